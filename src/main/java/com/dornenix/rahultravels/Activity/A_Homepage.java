@@ -39,6 +39,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -51,12 +52,18 @@ import com.dornenix.rahultravels.DataModel.DataModel;
 import com.dornenix.rahultravels.DataModel.Global_data;
 import com.dornenix.rahultravels.Fragment.AddOfferFragment;
 import com.dornenix.rahultravels.Fragment.Home_Fragment;
+import com.dornenix.rahultravels.Fragment.Interciy_Travel_Fragment;
 import com.dornenix.rahultravels.Fragment.Local_Fragment;
 import com.dornenix.rahultravels.Fragment.Offer_Request;
 import com.dornenix.rahultravels.Fragment.Out_Station_Fragment;
 import com.dornenix.rahultravels.Fragment.Today_Offer_Fragment;
+import com.dornenix.rahultravels.Fragment.User_Fargment.Billing_List_Fragment;
 import com.dornenix.rahultravels.Fragment.User_Fargment.Booking_List_Fragment;
+import com.dornenix.rahultravels.Fragment.User_Fargment.Booking_Report_Fragment;
+import com.dornenix.rahultravels.Fragment.User_Fargment.Cancle_Edit_Fragment;
 import com.dornenix.rahultravels.Fragment.User_Fargment.Feedback_Fragment;
+import com.dornenix.rahultravels.Fragment.User_Fargment.R_Money_Fragment;
+import com.dornenix.rahultravels.Fragment.User_Fargment.Trip_List_Fragment;
 import com.dornenix.rahultravels.R;
 
 import java.util.ArrayList;
@@ -109,6 +116,7 @@ public class A_Homepage extends AppCompatActivity implements NavigationView.OnNa
 
 
     TextView nav_Share, tview_mobile;
+    TextView nav_billing_list, nav_booking_report, nav_reschedule_list, nav_trip_list, nav_r_money, nav_share_taxi, nav_request_callback;
     String fb_link;
     Spinner managerSpin;
     Button btnChange;
@@ -465,6 +473,85 @@ public class A_Homepage extends AppCompatActivity implements NavigationView.OnNa
             }
         });
 
+        tview_one_way.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openPage("HOME", new Home_Fragment());
+            }
+        });
+        tview_local.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openPage("Local Travels", new Local_Fragment());
+            }
+        });
+        tview_inter.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openPage("Intercity Travels", new Interciy_Travel_Fragment());
+            }
+        });
+        tview_out.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openPage("Out Station Travels", new Out_Station_Fragment());
+            }
+        });
+
+        nav_billing_list = findViewById(R.id.nav_billing_list);
+        nav_billing_list.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openDrawerPage("Billing List", new Billing_List_Fragment());
+            }
+        });
+        nav_booking_report = findViewById(R.id.nav_booking_report);
+        nav_booking_report.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openDrawerPage("Booking Report", new Booking_Report_Fragment());
+            }
+        });
+        nav_reschedule_list = findViewById(R.id.nav_reschedule_list);
+        nav_reschedule_list.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openDrawerPage("Reschedule List", new Cancle_Edit_Fragment());
+            }
+        });
+        nav_trip_list = findViewById(R.id.nav_trip_list);
+        nav_trip_list.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openDrawerPage("Trip List", new Trip_List_Fragment());
+            }
+        });
+        nav_r_money = findViewById(R.id.nav_r_money);
+        nav_r_money.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openDrawerPage("R Money", new R_Money_Fragment());
+            }
+        });
+        nav_share_taxi = findViewById(R.id.nav_share_taxi);
+        nav_share_taxi.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                navigationView.setVisibility(View.GONE);
+                drawer.closeDrawer(GravityCompat.START);
+                startActivity(new Intent(A_Homepage.this, ShareTaxiActivity.class));
+            }
+        });
+        nav_request_callback = findViewById(R.id.nav_request_callback);
+        nav_request_callback.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                navigationView.setVisibility(View.GONE);
+                drawer.closeDrawer(GravityCompat.START);
+                startActivity(new Intent(A_Homepage.this, Request_Callback_Activity.class));
+            }
+        });
+
         ImageView imageView = (ImageView) hView.findViewById(R.id.imageView);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -502,6 +589,21 @@ public class A_Homepage extends AppCompatActivity implements NavigationView.OnNa
         crmCalling = findViewById(R.id.crmCalling);
         changeCrm = findViewById(R.id.changeCrm);
         fbLink = findViewById(R.id.fbLink);
+    }
+
+    private void openDrawerPage(String title, Fragment page) {
+        navigationView.setVisibility(View.GONE);
+        drawer.closeDrawer(GravityCompat.START);
+        openPage(title, page);
+    }
+
+    private void openPage(String title, Fragment page) {
+        fragment = title;
+        toolbar.setTitle(title);
+        fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.fram_layout, page);
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
     }
 
     private void ProcessNow() {

@@ -115,7 +115,7 @@ public class OTPVarification extends AppCompatActivity {
 
 
                                     Log.d("aaaaaaaaaaaaaaaaa",""+json);
-                                    ArrayList<DataModel> data = dataArrayList.getLogin();
+                                    ArrayList<DataModel> data = (ArrayList<DataModel>) dataArrayList.getLogin();
                                     for (DataModel s1 : data){
 
 
@@ -253,7 +253,7 @@ public class OTPVarification extends AppCompatActivity {
 
 
                 Log.d("aaaaaaaaaaaaaaaaa",""+json);
-                ArrayList<DataModel> data = dataArrayList.getLogin();
+                ArrayList<DataModel> data = (ArrayList<DataModel>) dataArrayList.getLogin();
                 for (DataModel s1 : data){
 
 
@@ -302,7 +302,7 @@ public class OTPVarification extends AppCompatActivity {
 
 
                 Log.d("aaaaaaaaaaaaaaaaa",""+json);
-                ArrayList<DataModel> data = dataArrayList.getLogin();
+                ArrayList<DataModel> data = (ArrayList<DataModel>) dataArrayList.getLogin();
                 for (DataModel s1 : data){
 
 

@@ -18,6 +18,9 @@ public interface Api_Interface {
     @GET("rahultravels_api/check_register.php")
     Call<DataArrayList> check_register(@Query("mobile") String mobile);
 
+    @GET("rahultravels_api/check_register.php")
+    Call<DataArrayList> signup(@Query("mobiles") String mobiles, @Query("name") String name, @Query("email") String email, @Query("register") String register, @Query("fb_token") String fb_token);
+
     @GET("rahultravels_api/login_with_otp.php")
     Call<DataArrayList> LoginOTP(@Query("mobile") String mobile, @Query("fb_token") String fb_token);
 
@@ -81,6 +84,9 @@ public interface Api_Interface {
 
     @GET("rahultravels_api/booking_modify.php")
     Call<DataArrayList> getLocalPrice(@Query("tag") String tag, @Query("city_id") String city_id, @Query("price_type_id") String price_type_id, @Query("vehicle_id") String vehicle_id, @Query("gtype") String gtype);
+
+    @GET("rahultravels_api/booking_modify.php")
+    Call<DataArrayList> reschedule(@Query("tag") String tag, @Query("gtype") String gtype, @Query("sno") String sno);
 
     @GET("rahultravels_api/booking_modify.php")
     Call<DataArrayList> bookingModify(@Query("tag") String tag, @Query("car_no") String car_no, @Query("owner_name") String owner_name, @Query("owner_mobile") String owner_mobile,

@@ -214,7 +214,7 @@ public class PaymentGetwayActivity extends AppCompatActivity
         protected String doInBackground(String... strings) {
             String hash = "";
             try {
-                URL url = new URL("https://www.booking.example/app/booking_api/getHashCode.php");
+                URL url = new URL(Global_data.BASE_URL + "booking_api/getHashCode.php");
                 String postParam = strings[0];
 
                 byte[] postParamBytes = postParam.getBytes("UTF-8");

@@ -1,0 +1,22 @@
+package com.dornenix.rahultravels.DataModel;
+
+public class CityModel {
+    private String cityCode;
+    private String cityName;
+
+    public String getCityCode() {
+        return cityCode;
+    }
+
+    public void setCityCode(String cityCode) {
+        this.cityCode = cityCode;
+    }
+
+    public String getCityName() {
+        return cityName;
+    }
+
+    public void setCityName(String cityName) {
+        this.cityName = cityName;
+    }
+}
