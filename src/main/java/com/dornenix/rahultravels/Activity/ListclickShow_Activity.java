@@ -500,7 +500,7 @@ public class ListclickShow_Activity extends AppCompatActivity {
                             // The cancel page opens in event_page. The logged-in user name is
                             // taken from preferences, and an empty string is used when it is
                             // missing.
-                            intent.putExtra("URL_GO", "https://bookings.example/admin/client/booking_cancel.php?id=" + bookingNo1 + "&enquiry_id=" + enquiry_id + "&fare=" + fare + "&tdate=" + tdate + "&ttime=&cancle_amt" + dataArrayList.get(0).getAmount() + dataArrayList.get(0).getTtime() + "&uname=" + MYPRIF.getString(Global_data.USER_NAME, ""));
+                            intent.putExtra("URL_GO", "https://bookings.example/admin/client/booking_cancel.php?id=" + bookingNo1 + "&enquiry_id=" + enquiry_id + "&fare=" + fare + "&tdate=" + tdate + "&ttime=" + dataArrayList.get(0).getTtime() + "&cancle_amt=" + dataArrayList.get(0).getAmount() + "&uname=" + MYPRIF.getString(Global_data.USER_NAME, ""));
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent);
                         }

@@ -18,12 +18,10 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        if (savedInstanceState == null) {
-            fragmentManager = getSupportFragmentManager();
-            fragmentTransaction = fragmentManager.beginTransaction();
-            Login_Fragment login_fragment = new Login_Fragment();
-            fragmentTransaction.add(R.id.fram_layout, login_fragment);
-            fragmentTransaction.commit();
-        }
+        fragmentManager = getSupportFragmentManager();
+        fragmentTransaction = fragmentManager.beginTransaction();
+        Login_Fragment login_fragment = new Login_Fragment();
+        fragmentTransaction.add(R.id.fram_layout, login_fragment);
+        fragmentTransaction.commit();
     }
 }

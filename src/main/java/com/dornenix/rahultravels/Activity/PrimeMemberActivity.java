@@ -366,7 +366,7 @@ public class PrimeMemberActivity extends AppCompatActivity {
                 DataArrayList gson= response.body();
                 try {
                     if(!gson.getData().isEmpty()){
-                        shareUtils.saveString("prime","TRUE");
+                        shareUtils.saveString(Global_data.PRIME_MEMBER,"TRUE");
                         Dialog myDialog = new Dialog(PrimeMemberActivity.this, R.style.Theme_Dialog);
                         myDialog.setContentView(R.layout.prime_success_dialog);
                         myDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

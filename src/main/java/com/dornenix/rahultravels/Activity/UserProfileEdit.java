@@ -233,6 +233,7 @@ public class UserProfileEdit extends AppCompatActivity implements View.OnClickLi
                 editor.putString(Global_data.USER_NAME, "" +et_user_id.getText().toString());
                 editor.putString(Global_data.USER_EMAIL, "" +et_user_email.getText().toString());
                 editor.putString(Global_data.USERMOBILE_MO, "" +et_user_mobile.getText().toString());
+                editor.commit();
 
                 // The arguments are positional: customer id, email, mobile, name, address, GST
                 // number, city, state. Reordering them sends values under the wrong field.

@@ -58,19 +58,19 @@ public class Notification_Adapter extends RecyclerView.Adapter<Notification_Adap
         final DataModel data = list_s.get(position);
         this.holder = holder;
         holder.position1 = position;
-        // Title comes from getMessage, body from getPos and date from getNametitle. The same three
+        // Title comes from getNametitle, body from getMessage and date from getPos. The same three
         // are passed to Notificaton_Show_Activity as title, msg and date.
-        holder.tview_title.setText(data.getMessage());
-        holder.tview_msg.setText(data.getPos());
-        holder.tview_date.setText(data.getNametitle());
+        holder.tview_title.setText(data.getNametitle());
+        holder.tview_msg.setText(data.getMessage());
+        holder.tview_date.setText(data.getPos());
 
         holder.card_view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent i = new Intent(view.getContext(), Notificaton_Show_Activity.class);
-                i.putExtra("title", data.getMessage());
-                i.putExtra("msg", data.getPos());
-                i.putExtra("date", data.getNametitle());
+                i.putExtra("title", data.getNametitle());
+                i.putExtra("msg", data.getMessage());
+                i.putExtra("date", data.getPos());
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 view.getContext().startActivity(i);
             }

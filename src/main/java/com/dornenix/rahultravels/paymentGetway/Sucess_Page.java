@@ -153,7 +153,7 @@ public class Sucess_Page extends AppCompatActivity
                 ArrayList<Success_Bean> login = (ArrayList<Success_Bean>) user_bean.getLogin();
                 try
                 {
-                    if (login.equals(0))
+                    if (!login.isEmpty())
                     {
                         for(Success_Bean b : login)
                         {

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dornenix.rahultravels.Activity.ListclickShow_Activity;
 import com.dornenix.rahultravels.DataModel.DataModel;
+import com.dornenix.rahultravels.DataModel.Global_data;
 import com.dornenix.rahultravels.R;
 
 import java.util.ArrayList;
@@ -71,6 +72,7 @@ public class Cancle_Edit_Fragment_Adapter extends RecyclerView.Adapter<Cancle_Ed
                 holder.cardviewshow.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        Global_data.Booking_App = data;
                         Intent intent = new Intent(context, ListclickShow_Activity.class);
                         intent.putExtra("type123", "Booking");
                         intent.putExtra("getCode", data.getCode());
@@ -118,6 +120,7 @@ public class Cancle_Edit_Fragment_Adapter extends RecyclerView.Adapter<Cancle_Ed
                 holder.cardviewshow.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        Global_data.Booking_App = data;
                         Intent intent=new Intent(context, ListclickShow_Activity.class);
                         intent.putExtra("type123","Billing");
                         // Prefixing "" sends every value as a String, so a null field arrives as

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dornenix.rahultravels.Activity.ListclickShow_Activity;
 import com.dornenix.rahultravels.DataModel.DataModel;
+import com.dornenix.rahultravels.DataModel.Global_data;
 import com.dornenix.rahultravels.R;
 
 import java.util.ArrayList;
@@ -61,6 +62,7 @@ public class TripListAdapter extends RecyclerView.Adapter<TripListAdapter.Recycl
             holder.cardviewshow.setOnClickListener(new View.OnClickListener() {            // create action when click on cardviewshow
                 @Override
                 public void onClick(View v) {
+                    Global_data.Booking_App = data;
                      // Uses the tapped view's own context instead of the stored one. Together with
                      // FLAG_ACTIVITY_NEW_TASK, the start works whatever that context is.
                      Intent intent=new Intent(v.getContext(), ListclickShow_Activity.class);           // intent for ListclickShow_Activity

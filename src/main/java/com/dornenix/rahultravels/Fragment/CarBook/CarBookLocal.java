@@ -193,7 +193,7 @@ public class CarBookLocal extends Fragment {
         et_pass_mo.setText(et_client_mobile.getText().toString());
         pay_r_money = (Button) view.findViewById(R.id.pay_r_money);
         try {
-            getCarBookDetail("" + type1, "" + sno, "" + select_date, "" + select_time, "" + time);
+            getCarBookDetail("" + type1, "" + sno, "" + select_date, "" + time, "" + select_time);
 
         } catch (Exception e) {
             animation_view.setVisibility(View.GONE);
@@ -251,7 +251,7 @@ public class CarBookLocal extends Fragment {
                         }
                         if (MYPRIF.getString(Global_data.USER_LOGIN, "").equals("TRUE")) {
                             int amount = Integer.parseInt(total);
-                            int reward = Integer.parseInt(MYPRIF.getString(Global_data.MyPRIF_Reward_Balance, ""));
+                            int reward = Integer.parseInt(MYPRIF.getString(Global_data.MyPRIF_Reward_Balance, "0"));
                             if (amount > reward) {
                                 reward_layout.setVisibility(View.GONE);
                                 show_points.setText("Insufficient Reward Points");

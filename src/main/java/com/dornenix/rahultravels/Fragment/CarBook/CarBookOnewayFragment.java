@@ -284,7 +284,7 @@ public class CarBookOnewayFragment extends Fragment {
                            }
                             if (MYPRIF.getString(Global_data.USER_LOGIN, "").equals("TRUE")){
                                    int totals = Integer.parseInt(Total);
-                                int reward_balance = Integer.parseInt(MYPRIF.getString(Global_data.MyPRIF_Reward_Balance, ""));
+                                int reward_balance = Integer.parseInt(MYPRIF.getString(Global_data.MyPRIF_Reward_Balance, "0"));
                                 if (totals > reward_balance ){
                                     reward_layout.setVisibility(View.GONE);
                                     show_points.setText("Insufficient Reward Points");

@@ -449,11 +449,10 @@ public class CarBookOutState_Fragment extends Fragment {
                         }
                         // The reward option is only evaluated for logged-in users. Both the total
                         // and the stored reward balance must be plain integers: "2500" against
-                        // "3000" enables the reward button, while "2500.50" or an empty balance
-                        // makes parseInt throw.
+                        // "3000" enables the reward button, while "2500.50" makes parseInt throw.
                         if ((sharedPreferences.getString(Global_data.USER_LOGIN, "")).equals("TRUE")){
                             int total1=Integer.parseInt(total);
-                            int reward_bal=Integer.parseInt(sharedPreferences.getString(Global_data.MyPRIF_Reward_Balance,""));
+                            int reward_bal=Integer.parseInt(sharedPreferences.getString(Global_data.MyPRIF_Reward_Balance,"0"));
                             // Reward payment needs the balance to cover the whole total. Total
                             // 3000 with balance 2500 hides the reward layout and disables the
                             // button; total 2500 with balance 2500 enables it.

@@ -60,7 +60,7 @@ public class Billing_List_Fragment extends Fragment {
          // This only catches errors thrown while building or enqueuing the call. Errors in the
          // response are handled inside the callback.
          try{
-            getBillingList(""+mobileNo,"Billing");
+            getBillingList(""+mobileNo,"Booking");
     }catch(Exception e){
         animation_view.setVisibility(View.GONE);
         Toast.makeText(getContext(), "Error"+e.toString(), Toast.LENGTH_SHORT).show();
