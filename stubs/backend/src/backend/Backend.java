@@ -30,6 +30,7 @@ import java.util.regex.Pattern;
 public class Backend extends Store {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private HttpServer server;
+    public final List<String> calls = list();
 
     public static Backend start(int port) {
         try {
@@ -79,6 +80,7 @@ public class Backend extends Store {
     }
 
     Object api(String name, Map<String, String> q) {
+        calls.add(name + "?" + new TreeMap<>(q));
         String mob = q.getOrDefault("mobileno", "");
         Map<String, String> u;
         switch (name) {

@@ -168,7 +168,7 @@ public class PrimeMemberActivity extends AppCompatActivity {
                         Toast.makeText(PrimeMemberActivity.this,"Please enter state",Toast.LENGTH_SHORT).show();
                     }else if(city.getText().toString().trim().equals("")){
                         city.requestFocus();
-                        Toast.makeText(PrimeMemberActivity.this,"Please enter address",Toast.LENGTH_SHORT).show();
+                        Toast.makeText(PrimeMemberActivity.this,"Please enter city",Toast.LENGTH_SHORT).show();
                     }else if(year_rd.getText().equals("") || year_rd.getText().equals(0) || lifetime_rd.getText().equals("") || lifetime_rd.getText().equals(0)){
                         Toast.makeText(PrimeMemberActivity.this,"Please choose membership amount",Toast.LENGTH_SHORT).show();
                     }else{

@@ -278,10 +278,10 @@ public class CarBookOnewayFragment extends Fragment {
                             tview_total_amount.setText("Total Amount : " + dataModel.getTotal());
                             Total=dataModel.getTotal();
 
-                           if (!Global_data.PARTIAL_AMOUNT.equals("0")){
+                           if (Global_data.PARTIAL_AMOUNT.equals("0")){
                                btn_pay_partial.setVisibility(View.GONE);
-                               btn_pay_partial.setText("Part Payment :- "+Global_data.PARTIAL_AMOUNT);
                            }
+                           btn_pay_partial.setText("Part Payment :- "+Global_data.PARTIAL_AMOUNT);
                             if (MYPRIF.getString(Global_data.USER_LOGIN, "").equals("TRUE")){
                                    int totals = Integer.parseInt(Total);
                                 int reward_balance = Integer.parseInt(MYPRIF.getString(Global_data.MyPRIF_Reward_Balance, "0"));
