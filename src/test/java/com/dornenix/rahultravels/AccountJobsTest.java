@@ -1,6 +1,7 @@
 package com.dornenix.rahultravels;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,13 +54,18 @@ public class AccountJobsTest extends AppHost {
     private static final DateTimeFormatter DMY = DateTimeFormatter.ofPattern("dd-MM-yyyy");
     private static final String MOBILE = "9876543210";
 
-    private A_Homepage home() {
+    private void login() {
         prefs().edit().putString(Global_data.USER_LOGIN, "TRUE").putString(Global_data.USERMOBILE_MO, MOBILE)
                 .putString(Global_data.USER_NAME, "Ravi Kumar").putString(Global_data.CUST_ID, "101").commit();
+    }
+
+    private A_Homepage home() {
+        login();
         return Robolectric.buildActivity(A_Homepage.class).setup().get();
     }
 
     private static void tap(A_Homepage home, int row) {
+        shadowOf(home).clearNextStartedActivities();
         ((DrawerLayout) home.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
         home.findViewById(row).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -195,7 +201,7 @@ public class AccountJobsTest extends AppHost {
         pickDate(sheet.findViewById(R.id.todate), today.minusDays(1));
         get.performClick();
         assertEquals("To Date should be after the From Date", ShadowToast.getTextOfLatestToast());
-        pickDate(sheet.findViewById(R.id.todate), today.plusDays(61));
+        pickDate(sheet.findViewById(R.id.todate), today.plusDays(62));
         get.performClick();
         assertEquals("Please select date between 60 days ", ShadowToast.getTextOfLatestToast());
         assertTrue(sheet.isShowing());
@@ -334,8 +340,8 @@ public class AccountJobsTest extends AppHost {
     public void j35TripFeedback() {
         A_Homepage home = home();
         tap(home, R.id.nav_Feedback);
-        Map<String, String> trip = booking("Cancelled");
-        choose(home.findViewById(R.id.btntrip), trip.get("sno") + "(Pune to Mumbai) \n Date :" + trip.get("jour_date"));
+        Map<String, String> trip = booking("Trip_Completed");
+        choose(home.findViewById(R.id.btntrip), trip.get("sno") + "(Pune to Shirdi) \n Date :" + trip.get("jour_date"));
         ((RatingBar) home.findViewById(R.id.et_about_feedback_rate)).setRating(4);
         ((EditText) home.findViewById(R.id.et_about_feedback)).setText("On time");
         home.findViewById(R.id.btn_submit).performClick();
@@ -368,9 +374,8 @@ public class AccountJobsTest extends AppHost {
 
         tap(home, R.id.nav_Feedback);
         await(home.findViewById(R.id.btntrip)::hasOnClickListeners);
-        home.findViewById(R.id.btn_submit).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, backend.offers.size() - 2 + backend.offerRequests.size() + backend.feedback.size());
+        assertFalse(home.findViewById(R.id.btn_submit).performClick());
+        assertEquals(Arrays.asList(2, 0, 0), Arrays.asList(backend.offers.size(), backend.offerRequests.size(), backend.feedback.size()));
     }
 
     @Test
@@ -456,7 +461,7 @@ public class AccountJobsTest extends AppHost {
 
     @Test
     public void j41LocalTripForACityWithoutPackagesIsNotPriced() {
-        home();
+        login();
         Map<String, String> confirmed = booking("Confirmed");
         Intent extras = new Intent(RuntimeEnvironment.getApplication(), BookingModifyActivity.class).putExtra("getSno", confirmed.get("sno"))
                 .putExtra("gtype", "One Way").putExtra("vehicle", "Swift Dzire").putExtra("from_id", "1").putExtra("to_id", "2")

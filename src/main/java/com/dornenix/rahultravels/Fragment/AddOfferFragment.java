@@ -134,7 +134,7 @@ public class AddOfferFragment extends Fragment {
                 if (item.contains(currentTime1))
                     btn_select_from_time.setSelection(i);
                 else if (item.contains(currentTime))
-                    btn_select_from_time.setSelection(i + 1);
+                    btn_select_from_time.setSelection(Math.min(i + 1, timeList.size() - 1));
                 i++;
             }
         } catch (Exception e) {
@@ -148,7 +148,7 @@ public class AddOfferFragment extends Fragment {
                 if (item.contains(currentTime1))
                     btn_select_to_time.setSelection(i);
                 else if (item.contains(currentTime))
-                    btn_select_to_time.setSelection(i + 1);
+                    btn_select_to_time.setSelection(Math.min(i + 1, timeList.size() - 1));
                 i++;
             }
         } catch (Exception e) {

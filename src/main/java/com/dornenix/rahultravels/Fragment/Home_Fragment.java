@@ -113,7 +113,7 @@ public class Home_Fragment extends Fragment {
                 if (s.contains(currentTime1)) {
                     btn_select_time.setSelection(i);
                 } else if (s.contains(currentTime)) {
-                    btn_select_time.setSelection(i + 1);
+                    btn_select_time.setSelection(Math.min(i + 1, list.size() - 1));
                 }
                 i++;
             }

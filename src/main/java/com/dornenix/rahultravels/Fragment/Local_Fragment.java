@@ -115,7 +115,7 @@ public class Local_Fragment extends Fragment {
                 if (temp.contains(currentTime1)) {
                     btn_select_time.setSelection(i);
                 } else if (temp.contains(currentTime)) {
-                    btn_select_time.setSelection(i + 1);
+                    btn_select_time.setSelection(Math.min(i + 1, aryt.size() - 1));
                 }
                 i++;
             }

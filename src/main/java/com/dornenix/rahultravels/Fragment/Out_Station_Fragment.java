@@ -100,7 +100,7 @@ public class Out_Station_Fragment extends Fragment {
                     btn_onword_time.setSelection(i);
                 else {
                     if (s.contains(currentTime))
-                        btn_onword_time.setSelection(i + 1);
+                        btn_onword_time.setSelection(Math.min(i + 1, loc.length - 1));
                 }
                 i++;
             }
@@ -114,7 +114,7 @@ public class Out_Station_Fragment extends Fragment {
                     btn_return_time.setSelection(i);
                 else {
                     if (s.contains(currentTime))
-                        btn_return_time.setSelection(i + 1);
+                        btn_return_time.setSelection(Math.min(i + 1, loc.length - 1));
                 }
                 i++;
             }
