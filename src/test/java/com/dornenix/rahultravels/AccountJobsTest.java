@@ -25,8 +25,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dornenix.rahultravels.Activity.A_Homepage;
@@ -54,21 +52,9 @@ public class AccountJobsTest extends AppHost {
     private static final DateTimeFormatter DMY = DateTimeFormatter.ofPattern("dd-MM-yyyy");
     private static final String MOBILE = "9876543210";
 
-    private void login() {
-        prefs().edit().putString(Global_data.USER_LOGIN, "TRUE").putString(Global_data.USERMOBILE_MO, MOBILE)
-                .putString(Global_data.USER_NAME, "Ravi Kumar").putString(Global_data.CUST_ID, "101").commit();
-    }
-
     private A_Homepage home() {
-        login();
+        signIn();
         return Robolectric.buildActivity(A_Homepage.class).setup().get();
-    }
-
-    private static void tap(A_Homepage home, int row) {
-        shadowOf(home).clearNextStartedActivities();
-        ((DrawerLayout) home.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
-        home.findViewById(row).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static RecyclerView rows(Activity screen) {
@@ -97,10 +83,6 @@ public class AccountJobsTest extends AppHost {
 
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
     }
 
     private static void toast(String expected) {
@@ -153,7 +135,7 @@ public class AccountJobsTest extends AppHost {
 
     private ListclickShow_Activity detail(A_Homepage home, int drawerRow, String number) {
         Global_data.Booking_App = null;
-        tap(home, drawerRow);
+        tapDrawerRow(home, drawerRow);
         open(rows(home), number);
         return follow(home);
     }
@@ -161,7 +143,7 @@ public class AccountJobsTest extends AppHost {
     @Test
     public void j28MyBookingsListDateFilterAndSearch() {
         A_Homepage home = home();
-        tap(home, R.id.nav_YourBooking);
+        tapDrawerRow(home, R.id.nav_YourBooking);
         RecyclerView list = rows(home);
         assertEquals(6, list.getAdapter().getItemCount());
         View first = row(list, 0);
@@ -189,7 +171,7 @@ public class AccountJobsTest extends AppHost {
     @Test
     public void j28DateRangeChecks() {
         A_Homepage home = home();
-        tap(home, R.id.nav_YourBooking);
+        tapDrawerRow(home, R.id.nav_YourBooking);
         rows(home);
         home.findViewById(R.id.datesheet).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
@@ -273,7 +255,7 @@ public class AccountJobsTest extends AppHost {
     public void j32TodaysOffers() {
         A_Homepage home = home();
         home.findViewById(R.id.showOffersLayout).performClick();
-        tap(home, R.id.nav_today_offer);
+        tapDrawerRow(home, R.id.nav_today_offer);
         RecyclerView list = rows(home);
         assertEquals(2, list.getAdapter().getItemCount());
         View first = row(list, 0);
@@ -288,7 +270,7 @@ public class AccountJobsTest extends AppHost {
     public void j33AddAnOffer() {
         A_Homepage home = home();
         home.findViewById(R.id.showOffersLayout).performClick();
-        tap(home, R.id.nav_add_offer);
+        tapDrawerRow(home, R.id.nav_add_offer);
         ((EditText) home.findViewById(R.id.carNo)).setText("MH14XY4321");
         ((EditText) home.findViewById(R.id.ownerName)).setText("Vijay Jadhav");
         ((EditText) home.findViewById(R.id.ownerMobile)).setText("9822000003");
@@ -315,7 +297,7 @@ public class AccountJobsTest extends AppHost {
     public void j34OfferRequest() {
         A_Homepage home = home();
         home.findViewById(R.id.showOffersLayout).performClick();
-        tap(home, R.id.nav_req_offer);
+        tapDrawerRow(home, R.id.nav_req_offer);
         choose(home.findViewById(R.id.btn_vehicle), "Swift Dzire");
         choose(home.findViewById(R.id.btnfromcity), "Pune");
         choose(home.findViewById(R.id.btntocity), "Nashik");
@@ -339,7 +321,7 @@ public class AccountJobsTest extends AppHost {
     @Test
     public void j35TripFeedback() {
         A_Homepage home = home();
-        tap(home, R.id.nav_Feedback);
+        tapDrawerRow(home, R.id.nav_Feedback);
         Map<String, String> trip = booking("Trip_Completed");
         choose(home.findViewById(R.id.btntrip), trip.get("sno") + "(Pune to Shirdi) \n Date :" + trip.get("jour_date"));
         ((RatingBar) home.findViewById(R.id.et_about_feedback_rate)).setRating(4);
@@ -356,13 +338,13 @@ public class AccountJobsTest extends AppHost {
     public void incompleteOfferAndFeedbackFormsSendNothing() {
         A_Homepage home = home();
         home.findViewById(R.id.showOffersLayout).performClick();
-        tap(home, R.id.nav_add_offer);
+        tapDrawerRow(home, R.id.nav_add_offer);
         EditText carNo = home.findViewById(R.id.carNo);
         carNo.setText("12AB");
         home.findViewById(R.id.btnSubmit).performClick();
         assertEquals("Enter valid car number", carNo.getError().toString());
 
-        tap(home, R.id.nav_req_offer);
+        tapDrawerRow(home, R.id.nav_req_offer);
         choose(home.findViewById(R.id.btn_vehicle), "Swift Dzire");
         choose(home.findViewById(R.id.btnfromcity), "Pune");
         choose(home.findViewById(R.id.btntocity), "Mumbai");
@@ -372,7 +354,7 @@ public class AccountJobsTest extends AppHost {
         home.findViewById(R.id.btn_submit).performClick();
         assertEquals("Please Fill All Required Fields ", ShadowToast.getTextOfLatestToast());
 
-        tap(home, R.id.nav_Feedback);
+        tapDrawerRow(home, R.id.nav_Feedback);
         await(home.findViewById(R.id.btntrip)::hasOnClickListeners);
         assertFalse(home.findViewById(R.id.btn_submit).performClick());
         assertEquals(Arrays.asList(2, 0, 0), Arrays.asList(backend.offers.size(), backend.offerRequests.size(), backend.feedback.size()));
@@ -389,7 +371,7 @@ public class AccountJobsTest extends AppHost {
     @Test
     public void j37MonthlyBookingSummary() {
         A_Homepage home = home();
-        tap(home, R.id.nav_booking_report);
+        tapDrawerRow(home, R.id.nav_booking_report);
         RecyclerView list = rows(home);
         int bookings = 0, trips = 0;
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
@@ -406,7 +388,7 @@ public class AccountJobsTest extends AppHost {
     @Test
     public void j38RescheduleListOpensTheBooking() {
         A_Homepage home = home();
-        tap(home, R.id.nav_reschedule_list);
+        tapDrawerRow(home, R.id.nav_reschedule_list);
         assertEquals(3, rows(home).getAdapter().getItemCount());
         Map<String, String> waiting = booking("Not Confirmed");
         ListclickShow_Activity detail = detail(home, R.id.nav_reschedule_list, waiting.get("sno"));
@@ -428,7 +410,7 @@ public class AccountJobsTest extends AppHost {
     @Test
     public void j40RMoneyBalance() {
         A_Homepage home = home();
-        tap(home, R.id.nav_r_money);
+        tapDrawerRow(home, R.id.nav_r_money);
         await(() -> !text(home, R.id.tview_bal).isEmpty());
         assertEquals("3000", text(home, R.id.tview_bal));
     }
@@ -461,7 +443,7 @@ public class AccountJobsTest extends AppHost {
 
     @Test
     public void j41LocalTripForACityWithoutPackagesIsNotPriced() {
-        login();
+        signIn();
         Map<String, String> confirmed = booking("Confirmed");
         Intent extras = new Intent(RuntimeEnvironment.getApplication(), BookingModifyActivity.class).putExtra("getSno", confirmed.get("sno"))
                 .putExtra("gtype", "One Way").putExtra("vehicle", "Swift Dzire").putExtra("from_id", "1").putExtra("to_id", "2")

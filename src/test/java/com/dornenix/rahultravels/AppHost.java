@@ -12,6 +12,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.dornenix.rahultravels.Activity.A_Homepage;
 import com.dornenix.rahultravels.DataModel.Global_data;
 import com.squareup.picasso.PicassoProvider;
 
@@ -66,6 +70,28 @@ public abstract class AppHost {
 
     public static SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences(Global_data.MYPRIF, Context.MODE_PRIVATE);
+    }
+
+    /** Stores the session that a password login of the stand-in's seeded customer stores. */
+    public static void signIn() {
+        prefs().edit().putString(Global_data.USER_LOGIN, "TRUE").putString(Global_data.USERMOBILE_MO, "9876543210")
+                .putString(Global_data.CUST_ID, "101").putString(Global_data.USER_NAME, "Ravi Kumar")
+                .putString(Global_data.USER_EMAIL, "ravi.kumar@example.com").putString(Global_data.CRM_NAME, "Amit Joshi")
+                .putString(Global_data.CRM_MOBILE, "9850000011").putString(Global_data.PRIME_MEMBER, "FALSE")
+                .putString(Global_data.CRM_FB, "https://www.facebook.com/amit.joshi.crm").commit();
+    }
+
+    /** Opens the home screen's drawer and taps one of its rows. */
+    public static View tapDrawerRow(A_Homepage home, int row) {
+        shadowOf(home).clearNextStartedActivities();
+        ((DrawerLayout) home.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+        home.findViewById(row).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return home.findViewById(row);
+    }
+
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** Starts the activity that the given one asked for, as the system would. */

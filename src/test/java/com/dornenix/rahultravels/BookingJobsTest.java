@@ -34,7 +34,6 @@ import com.dornenix.rahultravels.Activity.ShareTaxiActivity;
 import com.dornenix.rahultravels.Activity.Show_Activity;
 import com.dornenix.rahultravels.Activity.Web_View_Activity;
 import com.dornenix.rahultravels.Activity.event_page;
-import com.dornenix.rahultravels.DataModel.Global_data;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -52,9 +51,7 @@ public class BookingJobsTest extends AppHost {
 
     private A_Homepage home(boolean loggedIn) {
         if (loggedIn) {
-            prefs().edit().putString(Global_data.USER_LOGIN, "TRUE").putString(Global_data.CUST_ID, "101")
-                    .putString(Global_data.USERMOBILE_MO, "9876543210").putString(Global_data.USER_NAME, "Ravi Kumar")
-                    .putString(Global_data.USER_EMAIL, "ravi.kumar@example.com").putString(Global_data.PRIME_MEMBER, "FALSE").commit();
+            signIn();
         }
         A_Homepage home = Robolectric.buildActivity(A_Homepage.class).setup().get();
         await(() -> true);

@@ -21,8 +21,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dornenix.rahultravels.Activity.A_Homepage;
@@ -52,11 +50,7 @@ public class HomeJobsTest extends AppHost {
     private static final String MOBILE = "9876543210";
 
     private ActivityController<A_Homepage> homeController() {
-        prefs().edit().putString(Global_data.USER_LOGIN, "TRUE").putString(Global_data.USERMOBILE_MO, MOBILE)
-                .putString(Global_data.CUST_ID, "101").putString(Global_data.USER_NAME, "Ravi Kumar")
-                .putString(Global_data.USER_EMAIL, "ravi.kumar@example.com").putString(Global_data.CRM_NAME, "Amit Joshi")
-                .putString(Global_data.CRM_MOBILE, "9850000011").putString(Global_data.PRIME_MEMBER, "FALSE")
-                .putString(Global_data.CRM_FB, "https://www.facebook.com/amit.joshi.crm").commit();
+        signIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         ActivityController<A_Homepage> c = Robolectric.buildActivity(A_Homepage.class).setup();
         TextView name = header(c.get()).findViewById(R.id.tview_name);
@@ -72,13 +66,6 @@ public class HomeJobsTest extends AppHost {
         return ((NavigationView) home.findViewById(R.id.nav_view)).getHeaderView(0);
     }
 
-    private static View tap(A_Homepage home, int row) {
-        ((DrawerLayout) home.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
-        home.findViewById(row).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return home.findViewById(row);
-    }
-
     private static Map<String, String> customer(backend.Backend b) {
         for (Map<String, String> u : b.users) {
             if (MOBILE.equals(u.get("mobile"))) {
@@ -86,10 +73,6 @@ public class HomeJobsTest extends AppHost {
             }
         }
         throw new AssertionError("no seeded customer");
-    }
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static void type(android.app.Activity a, int id, String value) {
@@ -103,7 +86,7 @@ public class HomeJobsTest extends AppHost {
     @Test
     public void logOutAsksFirstThenClearsTheSession() {
         A_Homepage home = home();
-        tap(home, R.id.nav_LogOut);
+        tapDrawerRow(home, R.id.nav_LogOut);
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -111,7 +94,7 @@ public class HomeJobsTest extends AppHost {
         assertEquals("TRUE", prefs().getString(Global_data.USER_LOGIN, ""));
         assertNull(shadowOf(home).getNextStartedActivity());
 
-        tap(home, R.id.nav_LogOut);
+        tapDrawerRow(home, R.id.nav_LogOut);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(prefs().contains(Global_data.USER_LOGIN));
@@ -127,7 +110,7 @@ public class HomeJobsTest extends AppHost {
         assertEquals(MOBILE, ((TextView) header(home).findViewById(R.id.tview_mobile)).getText().toString());
         assertEquals("ravi.kumar@example.com", ((TextView) header(home).findViewById(R.id.tview_email)).getText().toString());
         assertEquals("FALSE", prefs().getString(Global_data.PRIME_MEMBER, ""));
-        assertEquals(View.VISIBLE, tap(home, R.id.prime_member_ll).getVisibility());
+        assertEquals(View.VISIBLE, tapDrawerRow(home, R.id.prime_member_ll).getVisibility());
         Intent join = shadowOf(home).getNextStartedActivity();
         assertEquals(PrimeMemberActivity.class.getName(), join.getComponent().getClassName());
         assertEquals("1", join.getStringExtra("gust"));
@@ -135,7 +118,7 @@ public class HomeJobsTest extends AppHost {
         customer(backend).putAll(Map.of("prime", "TRUE", "prime_start", "01-01-2026", "prime_end", "01-01-2027"));
         c.pause().resume();
         await(() -> "TRUE".equals(prefs().getString(Global_data.PRIME_MEMBER, "")));
-        tap(home, R.id.prime_member_ll);
+        tapDrawerRow(home, R.id.prime_member_ll);
         Dialog dates = ShadowDialog.getLatestDialog();
         assertEquals("01-01-2026", ((TextView) dates.findViewById(R.id.start)).getText().toString());
         assertEquals("01-01-2027", ((TextView) dates.findViewById(R.id.end)).getText().toString());
@@ -166,7 +149,7 @@ public class HomeJobsTest extends AppHost {
     @Test
     public void crmManagerIsChangedAndCalledOnlyWithPermission() {
         A_Homepage home = home();
-        tap(home, R.id.showCRMDetailsLayout);
+        tapDrawerRow(home, R.id.showCRMDetailsLayout);
         assertEquals("Name : Amit Joshi", text(home, R.id.crmName));
         home.findViewById(R.id.crmCalling).performClick();
         assertEquals(Manifest.permission.CALL_PHONE, shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
@@ -266,7 +249,7 @@ public class HomeJobsTest extends AppHost {
     @Test
     public void primeFormNeedsEveryFieldThenSendsTheMembershipAndOpensThePaymentLink() {
         A_Homepage home = home();
-        tap(home, R.id.prime_member_ll);
+        tapDrawerRow(home, R.id.prime_member_ll);
         PrimeMemberActivity form = follow(home);
         RadioButton yearly = form.findViewById(R.id.yearly);
         await(() -> yearly.getText().toString().startsWith("Yearly : ₹"));
@@ -297,7 +280,7 @@ public class HomeJobsTest extends AppHost {
 
     private Request_Callback_Activity callBackForm() {
         A_Homepage home = home();
-        tap(home, R.id.nav_request_callback);
+        tapDrawerRow(home, R.id.nav_request_callback);
         Request_Callback_Activity form = follow(home);
         await(() -> ((Spinner) form.findViewById(R.id.spin1)).getAdapter() != null);
         type(form, R.id.edit_mobile, MOBILE);
@@ -343,13 +326,13 @@ public class HomeJobsTest extends AppHost {
     @Test
     public void shareAndRateHandTheStoreLinkToOtherApps() {
         A_Homepage home = home();
-        tap(home, R.id.nav_Share);
+        tapDrawerRow(home, R.id.nav_Share);
         Intent chooser = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("https://play.google.com/store/apps/details?id=com.dornenix.rahultravels"));
-        tap(home, R.id.nav_Rateus);
+        tapDrawerRow(home, R.id.nav_Rateus);
         Intent rate = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, rate.getAction());
         assertEquals("market://details?id=com.dornenix.rahultravels", rate.getDataString());
