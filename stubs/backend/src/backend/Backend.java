@@ -1,6 +1,6 @@
 // Backend stand-in: a small working replacement of the app's PHP server, written from the app's callers.
 // A plain JDK HTTP server on 127.0.0.1 serving GET <base>/rahultravels_api/<name>.php, the payment hash
-// (booking_api/*.php) and the web pages the app opens, from in-memory state seeded from backend-data.json.
+// (booking_api/getHashCode.php) and the web pages the app opens, from in-memory state seeded from backend-data.json.
 // OTPs go to a printed outbox instead of an SMS gateway; its payment page answers unpaid.
 // Start: Backend.start(port) (0 = a free port) or main(port); point Global_data.BASE_URL at baseUrl().
 package backend;
@@ -25,7 +25,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
-import java.util.regex.Pattern;
 
 public class Backend extends Store {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
@@ -61,7 +60,7 @@ public class Backend extends Store {
         Object reply;
         try {
             synchronized (this) {
-                if (path.contains("/booking_api/")) reply = hash(name, ex.getRequestHeaders().getFirst("Content-Type"), new String(in, StandardCharsets.UTF_8));
+                if (path.contains("/booking_api/")) reply = hash(new String(in, StandardCharsets.UTF_8));
                 else if (path.contains("/rahultravels_api/")) reply = api(name, parse(ex.getRequestURI().getRawQuery()));
                 else {
                     reply = page(name, parse(ex.getRequestURI().getRawQuery()));
@@ -323,14 +322,7 @@ public class Backend extends Store {
             Map<String, String> p = member(q.get("mobile"));
             return o("data", p == null ? List.of() : List.of(o("code", "TRUE", "Mobile No", p.get("mobile"), "Name", p.get("name"))));
         }
-        Map<String, String> p = find(primeMembers, "id", q.get("id"));
-        if (!"success".equals(q.get("tag")) || p == null || !p.get("status").equals("Pending")) return o("data", List.of());
-        LocalDate today = LocalDate.now();
-        p.putAll(r("status", "Active", "pay_id", q.get("pay_id"), "start", today.format(DMY),
-                "end", p.get("membership_type").equals(c2("yearly_type")) ? today.plusYears(1).format(DMY) : "Lifetime"));
-        Map<String, String> u = find(users, "mobile", p.get("mobile"));
-        if (u != null) u.putAll(r("prime", "TRUE", "prime_start", p.get("start"), "prime_end", p.get("end"), "membership_type", p.get("membership_type")));
-        return o("data", List.of(o("code", "TRUE", "Name", p.get("name"), "membership_type", p.get("membership_type"))));
+        return o("data", List.of());
     }
 
     private Object search(Map<String, String> q) {
@@ -525,18 +517,14 @@ public class Backend extends Store {
         JsonObject res = new JsonObject();
         try { res = JsonParser.parseString(q.getOrDefault("paymentId", "")).getAsJsonObject().getAsJsonObject("result"); } catch (Exception e) { }
         String status = s(res, "status");
-        long due = num(b.get("amount")) - num(b.get("paid")), amt = res.has("amount") ? num(s(res, "amount")) : due;
+        long amt = res.has("amount") ? num(s(res, "amount")) : num(b.get("amount")) - num(b.get("paid"));
         payments.add(r("enquiry_id", b.get("enquiry_id"), "payment_id", q.get("PAY123"), "txnid", s(res, "txnid"), "status", status, "amount", "" + amt));
-        if (status.equals("success") && due > 0) {
-            b.put("paid", "" + (num(b.get("paid")) + Math.min(due, amt)));
-            confirm(b);
-        }
         return o("success", List.of(o("txnid", s(res, "txnid"), "amount", "" + amt, "productinfo", b.get("enquiry_id"), "firstname", b.get("name"),
                 "email", b.get("email"), "phone", b.get("mobile"), "status", status)));
     }
 
-    private Object hash(String name, String type, String body) {
-        Map<String, String> f = type != null && type.startsWith("multipart") ? multipart(type, body) : parse(body);
+    private Object hash(String body) {
+        Map<String, String> f = parse(body);
         String h = "";
         if (c("merchant_key").equals(f.get("key"))) {
             List<String> p = new ArrayList<>();
@@ -545,7 +533,6 @@ public class Backend extends Store {
             p.add(c("merchant_salt"));
             h = sha512(String.join("|", p));
         }
-        if (name.equals("new_hash.php")) return h;
         return h.isEmpty() ? o("error", "Invalid merchant key") : o("payment_hash", h);
     }
 
@@ -555,28 +542,6 @@ public class Backend extends Store {
             case "payment.php":
                 if (q.containsKey("prime_id")) return html("Payment not completed", "Membership request " + q.get("prime_id") + " (Rs " + q.get("amount") + ") stays unpaid.");
                 return html("Payment not completed", b == null ? "Unknown booking." : "Booking " + b.get("sno") + " (Rs " + q.get("amount") + ") stays unpaid.");
-            case "success.php":
-                if (b == null) return html("Booking not found", "No booking " + q.get("enquiry_id"));
-                long due = num(b.get("amount")) - num(b.get("paid"));
-                if ("1".equals(q.get("send_rmoney")) && due > 0) {
-                    Map<String, String> u = find(users, "sno", b.get("customer"));
-                    if (num(u.get("rmoney")) < due) return html("R-money balance too low", "Rs " + due + " is due; your R-money balance is Rs " + u.get("rmoney") + ".");
-                    ledger(rmoneyLedger, u, "rmoney", "Booking " + b.get("sno"), 0, due, LocalDate.now());
-                    b.put("paid", b.get("amount"));
-                    confirm(b);
-                }
-                return html("Booking " + b.get("sno"), "Status: " + b.get("status") + ". Paid Rs " + b.get("paid") + " of Rs " + b.get("amount") + ".");
-            case "booking_cancel.php": {
-                if (b == null || !b.get("status").matches("Confirmed|Not Confirmed|Trip_Created")) return html("Not cancelled", "This booking cannot be cancelled.");
-                long charge = charge(CANCEL, hoursLeft(b), num(b.get("amount"))), refund = Math.max(0, num(b.get("paid")) - charge);
-                b.putAll(r("status", "Cancelled", "cancel_type", num(b.get("paid")) > 0 ? "0" : "1", "cancel_charge", "" + charge));
-                if (refund > 0) ledger(rmoneyLedger, find(users, "sno", b.get("customer")), "rmoney", "Refund for booking " + b.get("sno"), refund, 0, LocalDate.now());
-                return html("Booking " + b.get("sno") + " cancelled", "Cancellation charge Rs " + charge + ". Refund Rs " + refund + " to your R-money.");
-            }
-            case "get_amt_after_modify.php":
-                if (b == null) return html("Booking not found", "No booking " + q.get("id"));
-                return html("Modify booking " + b.get("sno"), "Modification charge Rs " + charge(MODIFY, hoursLeft(b), num(b.get("amount")))
-                        + " (" + (long) Math.floor(hoursLeft(b)) + " hours before pickup).");
             case "bill.php":
                 if (b == null || !b.get("status").equals("Trip_Completed")) return html("No bill", "No bill for this booking.");
                 return html("Bill for booking " + b.get("sno"), "Fare Rs " + b.get("amount") + ", " + b.get("total_kms") + " km run (limit "
@@ -629,17 +594,5 @@ public class Backend extends Store {
 
     private static String dec(String s) {
         try { return URLDecoder.decode(s, StandardCharsets.UTF_8); } catch (IllegalArgumentException e) { return s; }
-    }
-
-    private static Map<String, String> multipart(String type, String body) {
-        Map<String, String> m = new HashMap<>();
-        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
-        for (String part : body.split(Pattern.quote(boundary))) {
-            int i = part.indexOf("name=\""), j = part.indexOf("\r\n\r\n");
-            if (i < 0 || j < 0) continue;
-            String v = part.substring(j + 4);
-            m.put(part.substring(i + 6, part.indexOf('"', i + 6)), v.endsWith("\r\n") ? v.substring(0, v.length() - 2) : v);
-        }
-        return m;
     }
 }

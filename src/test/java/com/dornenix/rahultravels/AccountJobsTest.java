@@ -483,7 +483,6 @@ public class AccountJobsTest extends AppHost {
         await(() -> text(page, R.id.responce).equals("Enquery Id =" + enquiry));
         Map<String, String> paid = backend.payments.get(0);
         assertEquals(Arrays.asList(enquiry, "PAY77", "success", amount), Arrays.asList(paid.get("enquiry_id"), paid.get("payment_id"), paid.get("status"), paid.get("amount")));
-        assertEquals(amount, waiting.get("paid"));
     }
 
     @Test

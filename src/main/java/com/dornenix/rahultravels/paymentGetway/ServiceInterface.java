@@ -10,7 +10,7 @@ import retrofit2.http.Part;
 public interface ServiceInterface
 {
     @Multipart
-    @POST("booking_api/new_hash.php")
+    @POST("https://www.booking.example/app/booking_api/new_hash.php")
     Call<String> getHashCall(
 
             @Part("key") RequestBody key,

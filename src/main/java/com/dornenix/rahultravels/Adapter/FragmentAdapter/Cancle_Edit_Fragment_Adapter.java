@@ -120,7 +120,6 @@ public class Cancle_Edit_Fragment_Adapter extends RecyclerView.Adapter<Cancle_Ed
                 holder.cardviewshow.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Global_data.Booking_App = data;
                         Intent intent=new Intent(context, ListclickShow_Activity.class);
                         intent.putExtra("type123","Billing");
                         // Prefixing "" sends every value as a String, so a null field arrives as
