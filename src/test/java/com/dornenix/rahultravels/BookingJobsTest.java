@@ -411,14 +411,20 @@ public class BookingJobsTest extends AppHost {
     @Test
     public void shareTaxiDrawerRowLooksUpTheRouteFare() {
         A_Homepage home = home(true);
-        home.findViewById(R.id.nav_share_taxi).performClick();
-        ShareTaxiActivity taxi = open(ShareTaxiActivity.class);
-        choose(taxi.findViewById(R.id.act_from), "Pune");
-        choose(taxi.findViewById(R.id.act_to), "Mumbai");
+        ShareTaxiActivity taxi = shareTaxiPuneToMumbai(home);
         TextView rate = taxi.findViewById(R.id.tview_rate);
         await(() -> rate.getText().toString().startsWith("Rate"));
         assertEquals("Time Limit: 4 Hours|KM Limit: 150|Rate: 450", ((TextView) taxi.findViewById(R.id.tview_time_limit)).getText()
                 + "|" + ((TextView) taxi.findViewById(R.id.tview_km_limit)).getText() + "|" + rate.getText());
+    }
+
+    /** Opens Share Taxi from its drawer row and picks the Pune to Mumbai route. */
+    private ShareTaxiActivity shareTaxiPuneToMumbai(A_Homepage home) {
+        home.findViewById(R.id.nav_share_taxi).performClick();
+        ShareTaxiActivity taxi = open(ShareTaxiActivity.class);
+        choose(taxi.findViewById(R.id.act_from), "Pune");
+        choose(taxi.findViewById(R.id.act_to), "Mumbai");
+        return taxi;
     }
 
     /** Types the name and taps its suggestion, as the suggestion list does: text first, then the item click. */
@@ -548,10 +554,7 @@ public class BookingJobsTest extends AppHost {
     @Test
     public void shareTaxiRefusesAShortMobileAndTheLedgerFilterASearchWithNoType() {
         A_Homepage home = home(true);
-        home.findViewById(R.id.nav_share_taxi).performClick();
-        ShareTaxiActivity taxi = open(ShareTaxiActivity.class);
-        choose(taxi.findViewById(R.id.act_from), "Pune");
-        choose(taxi.findViewById(R.id.act_to), "Mumbai");
+        ShareTaxiActivity taxi = shareTaxiPuneToMumbai(home);
         ((EditText) taxi.findViewById(R.id.tiet_client_name)).setText("Ravi Kumar");
         ((EditText) taxi.findViewById(R.id.tiet_client_mobile)).setText("98765432");
         click(taxi, R.id.tv_paynow);
