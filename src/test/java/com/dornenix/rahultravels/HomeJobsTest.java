@@ -11,7 +11,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -33,6 +33,7 @@ import com.dornenix.rahultravels.Activity.UserProfileEdit;
 import com.dornenix.rahultravels.Activity.Web_View_Activity;
 import com.dornenix.rahultravels.DataModel.Global_data;
 import com.google.android.material.navigation.NavigationView;
+import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -43,6 +44,8 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Map;
 
 /** J6-J15: the jobs reached from the home screen, with the backend stand-in answering. */
@@ -206,21 +209,21 @@ public class HomeJobsTest extends AppHost {
     }
 
     @Test
-    public void notificationsInboxListsOpensAndDeletesStoredRows() {
+    public void pushesReachingTheAppShowInTheInboxNewestFirstOpenAndDelete() {
+        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        assertEquals(Notification_Service.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveService(event, 0).serviceInfo.name);
+        Notification_Service service = Robolectric.setupService(Notification_Service.class);
+        service.onMessageReceived(push("offer", "Weekend offer", "10% off to Mumbai"));
+        service.onMessageReceived(push("booking", "Booking confirmed", "Your cab is booked"));
+        String today = new SimpleDateFormat("dd-MM-yyyy").format(new Date());
+
         A_Homepage home = home();
         shadowOf(home).clickMenuItem(R.id.action_noti);
         ActivityController<Notification_List_Activity> c =
                 Robolectric.buildActivity(Notification_List_Activity.class, shadowOf(home).getNextStartedActivity()).setup();
         Notification_List_Activity inbox = c.get();
-        assertEquals(View.VISIBLE, inbox.findViewById(R.id.llout_progress).getVisibility());
-        assertEquals(View.GONE, inbox.findViewById(R.id.animation_view).getVisibility());
-
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(inbox.getDatabasePath("notification_db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
-        String insert = "INSERT INTO notification_tb (name, title, msg, position) VALUES (?, ?, ?, ?)";
-        db.execSQL(insert, new Object[]{"offer", "Weekend offer", "10% off to Mumbai", "15-12-2026"});
-        db.execSQL(insert, new Object[]{"booking", "Booking confirmed", "Your cab is booked", "16-12-2026"});
-        db.close();
-        c.pause().resume();
+        assertEquals(View.GONE, inbox.findViewById(R.id.llout_progress).getVisibility());
         RecyclerView list = inbox.findViewById(R.id.rview);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
@@ -228,12 +231,12 @@ public class HomeJobsTest extends AppHost {
         View first = list.getChildAt(0);
         assertEquals("Booking confirmed", ((TextView) first.findViewById(R.id.tview_title)).getText().toString());
         assertEquals("Your cab is booked", ((TextView) first.findViewById(R.id.tview_msg)).getText().toString());
-        assertEquals("16-12-2026", ((TextView) first.findViewById(R.id.tview_date)).getText().toString());
+        assertEquals(today, ((TextView) first.findViewById(R.id.tview_date)).getText().toString());
 
         first.findViewById(R.id.card_view).performClick();
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         String shown = screen(Robolectric.buildActivity(Notificaton_Show_Activity.class, open).setup().get());
-        assertTrue(shown, shown.contains("Title: Booking confirmed") && shown.contains("MSG: Your cab is booked") && shown.contains("Date: 16-12-2026"));
+        assertTrue(shown, shown.contains("Title: Booking confirmed") && shown.contains("MSG: Your cab is booked") && shown.contains("Date: " + today));
 
         first.findViewById(R.id.card_view).performLongClick();
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
@@ -242,8 +245,18 @@ public class HomeJobsTest extends AppHost {
         assertEquals(1, list.getAdapter().getItemCount());
         c.pause().resume();
         assertEquals(1, list.getAdapter().getItemCount());
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
         assertEquals("Weekend offer", ((TextView) list.getChildAt(0).findViewById(R.id.tview_title)).getText().toString());
+    }
+
+    private static RemoteMessage push(String type, String title, String body) {
+        Bundle bundle = new Bundle();
+        bundle.putString("gcm.n.e", "1");
+        bundle.putString("gcm.notification.type", type);
+        bundle.putString("gcm.notification.title", title);
+        bundle.putString("gcm.notification.body", body);
+        return new RemoteMessage(bundle);
     }
 
     @Test

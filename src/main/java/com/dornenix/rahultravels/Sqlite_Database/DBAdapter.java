@@ -1,5 +1,6 @@
 package com.dornenix.rahultravels.Sqlite_Database;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -33,6 +34,15 @@ public class DBAdapter {
     public Cursor getAllPlayers() {
         String[] columns = {ROW_ID, NAME, TITLE, MESSAGE, POSITION};
         return db.query(TB_NAME, columns, null, null, null, null, null);
+    }
+
+    public void add(String name, String title, String msg, String position) {
+        ContentValues values = new ContentValues();
+        values.put(NAME, name);
+        values.put(TITLE, title);
+        values.put(MESSAGE, msg);
+        values.put(POSITION, position);
+        db.insert(TB_NAME, null, values);
     }
 
     public void Delete(int id) {
