@@ -542,6 +542,10 @@ public class Backend extends Store {
             case "payment.php":
                 if (q.containsKey("prime_id")) return html("Payment not completed", "Membership request " + q.get("prime_id") + " (Rs " + q.get("amount") + ") stays unpaid.");
                 return html("Payment not completed", b == null ? "Unknown booking." : "Booking " + b.get("sno") + " (Rs " + q.get("amount") + ") stays unpaid.");
+            case "success.php":
+                if (b == null) return html("No booking", "Unknown booking.");
+                return html("Booking " + b.get("sno") + " " + b.get("status"), "Journey on " + dmy(b.get("jour_date")) + " at " + b.get("pickup_time") + " from "
+                        + b.get("pickup_loc") + " to " + b.get("drop_loc") + ". Paid Rs " + b.get("paid") + " of Rs " + b.get("amount") + ".");
             case "bill.php":
                 if (b == null || !b.get("status").equals("Trip_Completed")) return html("No bill", "No bill for this booking.");
                 return html("Bill for booking " + b.get("sno"), "Fare Rs " + b.get("amount") + ", " + b.get("total_kms") + " km run (limit "

@@ -420,7 +420,7 @@ public class AccountJobsTest extends AppHost {
         Map<String, String> confirmed = booking("Confirmed");
         String sno = confirmed.get("sno"), fare = confirmed.get("amount"), tdate = confirmed.get("jour_date");
         ListclickShow_Activity detail = detail(home(), R.id.nav_reschedule_list, sno);
-        detail.getModifyAmt(sno, fare, tdate, "10:00");
+        detail.findViewById(R.id.btn_edit).performClick();
         answer("modification charge  will be  Rs - 200", DialogInterface.BUTTON_POSITIVE);
         BookingModifyActivity modify = follow(detail);
         await(modify.findViewById(R.id.vehicle_required)::hasOnClickListeners);

@@ -359,7 +359,7 @@ public class BookingJobsTest extends AppHost {
     }
 
     @Test
-    public void multiDayCarIsBookedByPayNow() {
+    public void multiDayCarIsBookedByPayNowAndPartPayment() {
         A_Homepage home = home(true);
         tapCar(search(outStationForm(home, 3, 5)), "Swift Dzire");
         Activity detail = booking(Car_Book_Detail.class);
@@ -371,6 +371,13 @@ public class BookingJobsTest extends AppHost {
         assertEquals("multiday|" + amount(detail) + "|" + day(3, "yyyy-MM-dd") + "|" + day(5, "yyyy-MM-dd") + "|18:00",
                 String.join("|", b.get("type"), b.get("amount"), b.get("jour_date"), b.get("drop_date"), b.get("drop_time")));
         assertTrue(browser(started(Web_View_Activity.class)).contains("payment.php?enquiry_id=" + b.get("enquiry_id")));
+
+        String part = ((TextView) detail.findViewById(R.id.btn_pay_partial)).getText().toString().replace("Part Amount :- ", "");
+        assertTrue(part, detail.findViewById(R.id.btn_pay_partial).isShown() && Integer.parseInt(part) > 0);
+        click(detail, R.id.btn_pay_partial);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn_dialog).performClick();
+        agree();
+        assertEquals("multiday|" + amount(detail) + "|" + part, String.join("|", lastBooking().get("type"), lastBooking().get("amount"), lastBooking().get("partial")));
     }
 
     @Test

@@ -437,8 +437,11 @@ public class ListclickShow_Activity extends AppCompatActivity {
         btn_edit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
-
+                // Only the Reschedule List hands on the start time: its bookings are modified in the app.
+                if (getIntent().hasExtra("start_time")) {
+                    getModifyAmt("" + getSno, "" + getAmount, "" + getTdateb, getIntent().getStringExtra("start_time"));
+                    return;
+                }
 
                 Intent intent = new Intent(getApplicationContext(), event_page.class);
                 intent.putExtra("URL_GO", "https://bookings.example/app/get_amt_after_modify.php?id=" +getSno+ "&fare=" +getAmount+ "&tdate=" +getTdateb+ "&ttime=05;30&hour_diff=713&modify_amt=200.00&is_app=1&modify="+"App"+"&enquiry_id=" +enqurey_id);

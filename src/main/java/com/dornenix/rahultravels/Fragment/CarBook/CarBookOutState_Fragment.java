@@ -441,12 +441,12 @@ public class CarBookOutState_Fragment extends Fragment {
                         tview_gst.setText("GST (" + dataModel.getGst_per() + "%) : " + dataModel.getgST5());
                         tview_total_amount.setText("Total Amount :₹ " + dataModel.getTotal());
                         String total=dataModel.getTotal();
-                        // A non-zero partial amount hides btn_partial_ll and labels the partial
-                        // button with that amount. "0" leaves both untouched.
-                        if (!(Global_data.PARTIAL_AMOUNT).equals("0")){
+                        // A partial amount of "0" hides btn_partial_ll; any other amount labels
+                        // the partial button with it.
+                        if ((Global_data.PARTIAL_AMOUNT).equals("0")){
                             btn_partial_ll.setVisibility(View.GONE);
-                            btn_pay_partial.setText("Part Amount :- "+Global_data.PARTIAL_AMOUNT);
                         }
+                        btn_pay_partial.setText("Part Amount :- "+Global_data.PARTIAL_AMOUNT);
                         // The reward option is only evaluated for logged-in users. Both the total
                         // and the stored reward balance must be plain integers: "2500" against
                         // "3000" enables the reward button, while "2500.50" makes parseInt throw.
