@@ -63,12 +63,6 @@ public class AccountJobsTest extends AppHost {
         return list;
     }
 
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        await(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** Taps the row whose number field shows the given booking or voucher number. */
     private static void open(RecyclerView list, String number) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dornenix.rahultravels.Activity.A_Homepage;
 import com.dornenix.rahultravels.DataModel.Global_data;
@@ -88,6 +89,13 @@ public abstract class AppHost {
         home.findViewById(row).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return home.findViewById(row);
+    }
+
+    /** The row at the given position of a list, once the list has laid it out. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        await(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     public static String text(Activity screen, int id) {

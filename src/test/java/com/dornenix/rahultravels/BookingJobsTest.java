@@ -140,12 +140,6 @@ public class BookingJobsTest extends AppHost {
         return out.toString();
     }
 
-    private View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        await(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static String texts(View v) {
         StringBuilder out = new StringBuilder();
         if (v instanceof TextView && v.isShown()) out.append(((TextView) v).getText()).append(' ');
@@ -299,6 +293,13 @@ public class BookingJobsTest extends AppHost {
         assertTrue(rows(list.findViewById(R.id.rview)).startsWith("Swift Dzire 2796 \n"));
     }
 
+    /** The part amount that the shown part-payment button offers after its label. */
+    private static String shownPart(Activity detail, String label) {
+        String part = ((TextView) detail.findViewById(R.id.btn_pay_partial)).getText().toString().replace(label, "");
+        assertTrue(part, detail.findViewById(R.id.btn_pay_partial).isShown() && Integer.parseInt(part) > 0);
+        return part;
+    }
+
     @Test
     public void localCarIsBookedByPayNowRMoneyAndRewardPoints() {
         A_Homepage home = home(true);
@@ -337,8 +338,7 @@ public class BookingJobsTest extends AppHost {
         ShadowDialog.getLatestDialog().findViewById(R.id.btnContinue).performClick();
         fill(detail, "9876543210", PICKUP);
         String total = amount(detail);
-        String part = ((TextView) detail.findViewById(R.id.btn_pay_partial)).getText().toString().replace("Part Payment :- ", "");
-        assertTrue(part, detail.findViewById(R.id.btn_pay_partial).isShown() && Integer.parseInt(part) > 0);
+        String part = shownPart(detail, "Part Payment :- ");
 
         click(detail, R.id.btn_pay_now);
         agree();
@@ -372,8 +372,7 @@ public class BookingJobsTest extends AppHost {
                 String.join("|", b.get("type"), b.get("amount"), b.get("jour_date"), b.get("drop_date"), b.get("drop_time")));
         assertTrue(browser(started(Web_View_Activity.class)).contains("payment.php?enquiry_id=" + b.get("enquiry_id")));
 
-        String part = ((TextView) detail.findViewById(R.id.btn_pay_partial)).getText().toString().replace("Part Amount :- ", "");
-        assertTrue(part, detail.findViewById(R.id.btn_pay_partial).isShown() && Integer.parseInt(part) > 0);
+        String part = shownPart(detail, "Part Amount :- ");
         click(detail, R.id.btn_pay_partial);
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn_dialog).performClick();
         agree();

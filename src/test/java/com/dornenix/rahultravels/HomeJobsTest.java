@@ -225,10 +225,8 @@ public class HomeJobsTest extends AppHost {
         Notification_List_Activity inbox = c.get();
         assertEquals(View.GONE, inbox.findViewById(R.id.llout_progress).getVisibility());
         RecyclerView list = inbox.findViewById(R.id.rview);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
         assertEquals(2, list.getAdapter().getItemCount());
-        View first = list.getChildAt(0);
+        View first = row(list, 0);
         assertEquals("Booking confirmed", ((TextView) first.findViewById(R.id.tview_title)).getText().toString());
         assertEquals("Your cab is booked", ((TextView) first.findViewById(R.id.tview_msg)).getText().toString());
         assertEquals(today, ((TextView) first.findViewById(R.id.tview_date)).getText().toString());
@@ -245,9 +243,7 @@ public class HomeJobsTest extends AppHost {
         assertEquals(1, list.getAdapter().getItemCount());
         c.pause().resume();
         assertEquals(1, list.getAdapter().getItemCount());
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        assertEquals("Weekend offer", ((TextView) list.getChildAt(0).findViewById(R.id.tview_title)).getText().toString());
+        assertEquals("Weekend offer", ((TextView) row(list, 0).findViewById(R.id.tview_title)).getText().toString());
     }
 
     private static RemoteMessage push(String type, String title, String body) {
