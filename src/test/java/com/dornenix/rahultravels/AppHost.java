@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dornenix.rahultravels.Activity.A_Homepage;
 import com.dornenix.rahultravels.DataModel.Global_data;
 import com.squareup.picasso.PicassoProvider;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.InetSocketAddress;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -39,6 +43,7 @@ import backend.Backend;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppHost {
     protected Backend backend;
+    private HttpServer broken;
 
     @Before
     public void startHost() {
@@ -50,6 +55,24 @@ public abstract class AppHost {
     @After
     public void stopHost() {
         backend.stop();
+        if (broken != null) {
+            broken.stop(0);
+        }
+    }
+
+    /** Points the app at a server that answers every call with an HTTP error and no body. */
+    protected void failReplies() {
+        try {
+            broken = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            broken.createContext("/", ex -> {
+                ex.sendResponseHeaders(500, -1);
+                ex.close();
+            });
+            broken.start();
+            Global_data.BASE_URL = "http://127.0.0.1:" + broken.getAddress().getPort() + "/app/";
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** Runs the main looper until the condition holds, as a device does while a reply is on its way. */
