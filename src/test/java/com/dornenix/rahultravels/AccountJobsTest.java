@@ -219,6 +219,15 @@ public class AccountJobsTest extends AppHost {
     }
 
     @Test
+    public void j29BookingWithoutATravelDateOpens() {
+        Map<String, String> done = booking("Trip_Completed");
+        done.put("jour_date", "");
+        ListclickShow_Activity detail = detail(home(), R.id.nav_YourBooking, done.get("sno"));
+        assertEquals("Journey Completed", text(detail, R.id.tview_status));
+        assertEquals("", text(detail, R.id.tview_tdate));
+    }
+
+    @Test
     public void j30CancelABooking() {
         Map<String, String> confirmed = booking("Confirmed");
         String sno = confirmed.get("sno");
@@ -242,7 +251,7 @@ public class AccountJobsTest extends AppHost {
         ListclickShow_Activity detail = detail(home(), R.id.nav_YourBooking, sno);
         detail.findViewById(R.id.btn_edit).performClick();
         assertTrue(loaded(follow(detail)).startsWith("https://bookings.example/app/get_amt_after_modify.php?id=" + sno
-                + "&fare=" + confirmed.get("amount") + "&tdate=" + confirmed.get("jour_date")));
+                + "&fare=" + confirmed.get("amount") + "&tdate=" + confirmed.get("jour_date") + "&ttime=10:00&"));
     }
 
     @Test
@@ -451,6 +460,17 @@ public class AccountJobsTest extends AppHost {
         toast("Price not set for selected source");
         assertEquals(View.VISIBLE, modify.findViewById(R.id.priceTypeLayout).getVisibility());
         assertEquals(routeFare, text(modify, R.id.fare_amount));
+    }
+
+    @Test
+    public void j41RescheduleScreenSurvivesAServerError() {
+        signIn();
+        failReplies();
+        Intent extras = new Intent(RuntimeEnvironment.getApplication(), BookingModifyActivity.class).putExtra("gtype", "One Way").putExtra("fare", "2000");
+        BookingModifyActivity modify = Robolectric.buildActivity(BookingModifyActivity.class, extras).setup().get();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        await(() -> !progress.isShowing());
+        assertFalse(modify.findViewById(R.id.btnSource).hasOnClickListeners());
     }
 
     private Intent payment(Map<String, String> booking, String amount) {

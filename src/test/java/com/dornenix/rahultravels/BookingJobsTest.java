@@ -1,6 +1,7 @@
 package com.dornenix.rahultravels;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,11 +35,13 @@ import com.dornenix.rahultravels.Activity.ShareTaxiActivity;
 import com.dornenix.rahultravels.Activity.Show_Activity;
 import com.dornenix.rahultravels.Activity.Web_View_Activity;
 import com.dornenix.rahultravels.Activity.event_page;
+import com.dornenix.rahultravels.DataModel.Global_data;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -262,6 +265,17 @@ public class BookingJobsTest extends AppHost {
     }
 
     @Test
+    public void searchesSurviveAServerError() {
+        failReplies();
+        for (String trip : new String[]{"Local Travel", "One Way Travel"}) {
+            Show_Activity list = Robolectric.buildActivity(Show_Activity.class, new Intent(RuntimeEnvironment.getApplication(), Show_Activity.class)
+                    .putExtra("select_Fragment", trip)).setup().get();
+            await(() -> list.findViewById(R.id.animation_view).getVisibility() == View.GONE);
+            toast("Network Error");
+        }
+    }
+
+    @Test
     public void localSearchListsThePickedCitysPackageFares() {
         Show_Activity list = search(localForm(home(true)));
         assertEquals("Local Travel", ((TextView) list.findViewById(R.id.tviewhead)).getText().toString());
@@ -415,6 +429,33 @@ public class BookingJobsTest extends AppHost {
     }
 
     @Test
+    public void offerBookingSurvivesServerErrorsAndOpensOnePaymentPage() {
+        A_Homepage home = home(true);
+        Show_Activity list = search(oneWayForm(home.findViewById(R.id.fram_layout), "Mumbai", 1));
+        row(list.findViewById(R.id.rview1), 0).performClick();
+        Activity offer = booking(Book_Offer.class);
+        time(offer.findViewById(android.R.id.content), R.id.btn_select_time, "10:00");
+        fill(offer, "9876543210", PICKUP);
+        failReplies();
+        Activity unloaded = Robolectric.buildActivity(Book_Offer.class, offer.getIntent()).setup().get();
+        await(() -> unloaded.findViewById(R.id.animation_view).getVisibility() == View.GONE);
+        click(offer, R.id.btn_pay_now);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> offer.findViewById(R.id.llout_progress).getVisibility() == View.GONE);
+        toast("Not Sucessfully");
+
+        Global_data.BASE_URL = backend.baseUrl();
+        click(offer, R.id.btn_pay_now);
+        agree();
+        int pages = 0;
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (next.getComponent().getClassName().equals(Web_View_Activity.class.getName())) pages++;
+        }
+        assertEquals(1, pages);
+    }
+
+    @Test
     public void shareTaxiDrawerRowLooksUpTheRouteFare() {
         A_Homepage home = home(true);
         ShareTaxiActivity taxi = shareTaxiPuneToMumbai(home);
@@ -422,6 +463,22 @@ public class BookingJobsTest extends AppHost {
         await(() -> rate.getText().toString().startsWith("Rate"));
         assertEquals("Time Limit: 4 Hours|KM Limit: 150|Rate: 450", ((TextView) taxi.findViewById(R.id.tview_time_limit)).getText()
                 + "|" + ((TextView) taxi.findViewById(R.id.tview_km_limit)).getText() + "|" + rate.getText());
+    }
+
+    @Test
+    public void shareTaxiSurvivesServerErrors() {
+        A_Homepage home = home(true);
+        home.findViewById(R.id.nav_share_taxi).performClick();
+        ShareTaxiActivity taxi = open(ShareTaxiActivity.class);
+        choose(taxi.findViewById(R.id.act_from), "Pune");
+        AutoCompleteTextView to = taxi.findViewById(R.id.act_to);
+        await(() -> to.getAdapter() != null);
+        failReplies();
+        ShareTaxiActivity unloaded = Robolectric.buildActivity(ShareTaxiActivity.class).setup().get();
+        choose(to, "Mumbai");
+        await(() -> ShadowLog.getLogsForTag("ShareTaxiActivity").stream().anyMatch(l -> l.msg.startsWith("onResponse: GetFareAmount")));
+        assertNull(((AutoCompleteTextView) unloaded.findViewById(R.id.act_from)).getAdapter());
+        assertFalse(((TextView) taxi.findViewById(R.id.tview_rate)).getText().toString().startsWith("Rate"));
     }
 
     /** Opens Share Taxi from its drawer row and picks the Pune to Mumbai route. */
@@ -479,6 +536,25 @@ public class BookingJobsTest extends AppHost {
         assertEquals(1, entries.getAdapter().getItemCount());
     }
 
+    @Test
+    public void ledgerSurvivesServerErrors() {
+        signIn();
+        failReplies();
+        All_Transaction_Activity ledger = Robolectric.buildActivity(All_Transaction_Activity.class).setup().get();
+        Dialog spinner = ShadowDialog.getLatestDialog();
+        await(() -> !spinner.isShowing());
+        Dialog sheet = filter(ledger, R.id.radiomonth);
+        ((TextView) sheet.findViewById(R.id.select_month)).setText("01-2026");
+        sheet.findViewById(R.id.search_btn).performClick();
+        await(() -> !spinner.isShowing());
+        sheet = filter(ledger, R.id.radiodate);
+        ((TextView) sheet.findViewById(R.id.fromdate)).setText("01-01-2026");
+        ((TextView) sheet.findViewById(R.id.todate)).setText("31-01-2026");
+        sheet.findViewById(R.id.getdata).performClick();
+        await(() -> !spinner.isShowing());
+        assertNull(((RecyclerView) ledger.findViewById(R.id.recycler_view)).getAdapter());
+    }
+
     private Dialog filter(All_Transaction_Activity ledger, int radio) {
         shadowOf(ledger).clickMenuItem(R.id.action_filter);
         Dialog chooser = ShadowDialog.getLatestDialog();
@@ -502,6 +578,17 @@ public class BookingJobsTest extends AppHost {
         event_page page = open(event_page.class);
         WebView web = page.findViewById(R.id.webView);
         await(() -> url.equals(shadowOf(web).getLastLoadedUrl()));
+    }
+
+    @Test
+    public void confirmationPageSurvivesAServerError() {
+        signIn();
+        failReplies();
+        Robolectric.buildActivity(event_page.class, new Intent(RuntimeEnvironment.getApplication(), event_page.class)
+                .putExtra("URL_GO", backend.baseUrl() + "success.php?enquiry_id=1&send_rmoney=1")).setup();
+        Dialog spinner = ShadowDialog.getLatestDialog();
+        await(() -> !spinner.isShowing());
+        toast("Network Error Please Connect Internet");
     }
 
     @Test

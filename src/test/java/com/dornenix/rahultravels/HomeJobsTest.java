@@ -333,6 +333,27 @@ public class HomeJobsTest extends AppHost {
     }
 
     @Test
+    public void callBackFormSurvivesServerErrors() {
+        Request_Callback_Activity form = callBackForm();
+        ((Spinner) form.findViewById(R.id.spin1)).setSelection(2);
+        failReplies();
+        form.findViewById(R.id.btn_submit).performClick();
+        await(() -> toast("Please Connect Internet And try Again"));
+        assertFalse(form.isFinishing());
+
+        Request_Callback_Activity unloaded = Robolectric.buildActivity(Request_Callback_Activity.class).setup().get();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        await(() -> !progress.isShowing());
+        type(unloaded, R.id.edit_mobile, MOBILE);
+        type(unloaded, R.id.edit_name, "Ravi Kumar");
+        type(unloaded, R.id.edit_address, "12 MG Road, Pune");
+        type(unloaded, R.id.edit_msg, "How do I cancel a booking?");
+        unloaded.findViewById(R.id.btn_submit).performClick();
+        assertTrue(toast("Please Select Contact To Person "));
+        assertFalse(unloaded.isFinishing());
+    }
+
+    @Test
     public void shareAndRateHandTheStoreLinkToOtherApps() {
         A_Homepage home = home();
         tapDrawerRow(home, R.id.nav_Share);

@@ -102,6 +102,7 @@ public class All_Transaction_Activity extends AppCompatActivity {
             public void onResponse(Call<DataArrayList> call, Response<DataArrayList> response) {
                 DataArrayList list = response.body();
                 Log.d("", "list123 " + new Gson().toJson(response.body()));
+                if (list == null) { dialog.dismiss(); return; }
                 // Only the exact string "TRUE" counts as success. Anything else shows the server's
                 // message instead.
                 if (list.getSuccess().equals("TRUE")) {
@@ -214,6 +215,7 @@ public class All_Transaction_Activity extends AppCompatActivity {
                         @Override
                         public void onResponse(Call<DataArrayList> call, Response<DataArrayList> response) {
                             DataArrayList list = response.body();
+                            if (list == null) { dialog.dismiss(); return; }
                             if (list.getSuccess().equals("TRUE")) {
                                 List<DataModel> result1 = list.getResult1();
                                 // Each successful search builds a new adapter, so results replace
@@ -297,6 +299,7 @@ public class All_Transaction_Activity extends AppCompatActivity {
                         @Override
                         public void onResponse(Call<DataArrayList> call, Response<DataArrayList> response) {
                             DataArrayList list = response.body();
+                            if (list == null) { dialog.dismiss(); return; }
                             if (list.getSuccess().equals("TRUE")) {
                                 List<DataModel> result1 = list.getResult1();
                                 adapter = new All_transition_adapter(result1, All_Transaction_Activity.this);

@@ -178,6 +178,7 @@ public class Book_Offer extends AppCompatActivity {
                 DataArrayList dataArrayList = response.body();
                 Log.d("aaaaaaaaaaaaaaaaa", "getBook" + new Gson().toJson(response));
                 Log.d("aaaaaaaaaaaaaaaaa", sno + "   " + type);
+                if (dataArrayList == null || dataArrayList.getBooking().isEmpty()) { animation_view.setVisibility(View.GONE); return; }
                 ArrayList<DataModel> dataArray = (ArrayList<DataModel>) dataArrayList.getBooking();
                 // The first row's code alone decides whether any row is shown. The match is exact
                 // and case-sensitive against "TRUE".
@@ -341,8 +342,8 @@ public class Book_Offer extends AppCompatActivity {
             public void onResponse(Call<DataArrayList> call, Response<DataArrayList> response) {
                 DataArrayList dataArrayList = response.body();
                 Log.d("bbbbbbbbbbbbbb", "Book " + new Gson().toJson(response));
-                ArrayList<DataModel> dataArray = (ArrayList<DataModel>) dataArrayList.getBooking_now();
                 try {
+                    ArrayList<DataModel> dataArray = (ArrayList<DataModel>) dataArrayList.getBooking_now();
                     String responceCode = dataArray.get(0).getCode();
                     // This response is checked against "True" in mixed case, unlike the "TRUE" of
                     // the detail call. Each must match its own server reply exactly.
@@ -350,7 +351,8 @@ public class Book_Offer extends AppCompatActivity {
                         for (DataModel data : dataArray) {
                             // select_type picks the flow. "1" (r-money) opens event_page with a
                             // fixed success URL carrying send_rmoney=1, and any other value opens
-                            // the web view for payment.
+                            // the web view for payment. The break below opens it once, for the
+                            // first row.
                             if (select_type.equals("1")) {
                                 Intent i = new Intent(Book_Offer.this, event_page.class);
                                 i.putExtra(Global_data.USER_EMAIL, "" + email);
@@ -379,6 +381,7 @@ public class Book_Offer extends AppCompatActivity {
                                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(i);
                             }
+                            break;
                         }
                         llout_progress.setVisibility(View.GONE);
                     } else {

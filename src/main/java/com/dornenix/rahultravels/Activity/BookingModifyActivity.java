@@ -258,6 +258,7 @@ public class BookingModifyActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<DataArrayList> call , Response<DataArrayList> response) {
                 DataArrayList dataArrays = response.body();
+                if (dataArrays == null) { progressDialog.dismiss(); return; }
                 Log.d("aaaaaaaaaaaaaaaaa","getfromcity" + new Gson().toJson(response));
                 final ArrayList<DataModel> arrayList = (ArrayList<DataModel>) dataArrays.getFrom();
                 ArrayList<String> lang = new ArrayList<>();
@@ -274,7 +275,7 @@ public class BookingModifyActivity extends AppCompatActivity {
                             // matches, from_id and the destination request both get null.
                             String id = null;
                             for (DataModel mm : arrayList) {
-                                if (mm.getName().equals(item)) {
+                                if (item.equals(mm.getName())) {
                                     id = mm.getCity_id();
                                 }
                             }
@@ -308,8 +309,7 @@ public class BookingModifyActivity extends AppCompatActivity {
 
     /**
      * Loads the destinations for the chosen source and preselects the first, so a route price is
-     * requested at once. The first element is read unconditionally, so at least one destination is
-     * expected.
+     * requested at once.
      */
     public void GetTocity(String id){
         progressDialog.show();
@@ -318,14 +318,18 @@ public class BookingModifyActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<DataArrayList> call , Response<DataArrayList> response) {
                 DataArrayList dataArrays = response.body();
+                if (dataArrays == null) { progressDialog.dismiss(); return; }
                 Log.d("aaaaaaaaaaaaaaaaa","vehicle:" + new Gson().toJson(response));
                 final ArrayList<DataModel> arrayList = (ArrayList<DataModel>) dataArrays.getFrom();
                 ArrayList<String> lang = new ArrayList<>();
                 // to_id and the label are reset before the dialog exists, and getPrice then uses
-                // this to_id with the current from_id and vehicle.
-                to_id = arrayList.get(0).getCity_id();
-                btnDestination.setText(arrayList.get(0).getName());
-                getPrice();
+                // this to_id with the current from_id and vehicle. A source with no destinations
+                // keeps them as they were.
+                if (!arrayList.isEmpty()) {
+                    to_id = arrayList.get(0).getCity_id();
+                    btnDestination.setText(arrayList.get(0).getName());
+                    getPrice();
+                }
                 for (DataModel lngg : arrayList) {
                     if (!lang.contains(lngg.getCity_id())) {
                         if(lngg.getName()!=null)
@@ -340,7 +344,7 @@ public class BookingModifyActivity extends AppCompatActivity {
                     public void onClick(String item, int position) {
                         try {
                             for (DataModel mm : arrayList) {
-                                if (mm.getName().equals(item)) {
+                                if (item.equals(mm.getName())) {
                                     to_id = mm.getCity_id();
                                 }
                             }
@@ -382,6 +386,7 @@ public class BookingModifyActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<DataArrayList> call , Response<DataArrayList> response) {
                 DataArrayList dataArrays = response.body();
+                if (dataArrays == null) { progressDialog.dismiss(); return; }
                 Log.d("aaaaaaaaaaaaaaaaa","get_vehicle" + new Gson().toJson(response));
                 final ArrayList<DataModel> arrayList = (ArrayList<DataModel>) dataArrays.getData();
                 ArrayList<String> lang = new ArrayList<>();
@@ -442,6 +447,7 @@ public class BookingModifyActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<DataArrayList> call , Response<DataArrayList> response) {
                 DataArrayList dataArrays = response.body();
+                if (dataArrays == null) return;
                 Log.d("aaaaaaaaaaaaaaaaa","get_vehicle" + new Gson().toJson(response));
                 final ArrayList<DataModel> arrayList = (ArrayList<DataModel>) dataArrays.getData();
                 ArrayList<String> lang = new ArrayList<>();
@@ -506,6 +512,7 @@ public class BookingModifyActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<DataArrayList> call, Response<DataArrayList> response) {
                     DataArrayList dataArrays = response.body();
+                    if (dataArrays == null) { progressDialog.dismiss(); return; }
                     if(dataArrays.getSuccess().equals("TRUE")){
                         fare_amount.setText(dataArrays.getMsg());
                     }else{Toast.makeText(BookingModifyActivity.this, "Price not set for selected source and destination.", Toast.LENGTH_SHORT).show();}
@@ -537,6 +544,7 @@ public class BookingModifyActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<DataArrayList> call, Response<DataArrayList> response) {
                 DataArrayList dataArrays = response.body();
+                if (dataArrays == null) { progressDialog.dismiss(); return; }
                 if(dataArrays.getSuccess().equals("TRUE")){
                     fare_amount.setText(dataArrays.getMsg());
                 }else{Toast.makeText(BookingModifyActivity.this, "Price not set for selected source", Toast.LENGTH_SHORT).show();}
@@ -567,6 +575,7 @@ public class BookingModifyActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<DataArrayList> call, Response<DataArrayList> response) {
                     DataArrayList dataArrays = response.body();
+                    if (dataArrays == null) { progressDialog.dismiss(); return; }
                     if (dataArrays.getSuccess().equals("TRUE")) {
                         fare_amount.setText(dataArrays.getMsg());
                     } else {

@@ -218,7 +218,7 @@ public class ListclickShow_Activity extends AppCompatActivity {
 
         // getTdateb is expected in dd-MM-yyyy. Parsing and reformatting it gives the same pattern
         // back, and the parser is lenient by default, so out-of-range day or month values roll
-        // over rather than fail.
+        // over rather than fail. A date that does not parse is kept as it came.
         SimpleDateFormat sdf2 = new SimpleDateFormat("dd-MM-yyyy");
         Date d2 = null;
         try {
@@ -226,7 +226,7 @@ public class ListclickShow_Activity extends AppCompatActivity {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String tdate = sdf2.format(d2);
+        String tdate = d2 == null ? getTdateb : sdf2.format(d2);
         Log.d("DDDDDDDD", "Aaj ka date"+today) ;
         Log.d("DDDDDDDD", "travel date "+tdate) ;
         Log.d("DDDDDDDD", "date 1"+d2);
@@ -432,7 +432,7 @@ public class ListclickShow_Activity extends AppCompatActivity {
 
 
 
-        // Only id, fare, tdate and enquiry_id come from the booking. ttime, hour_diff and
+        // Only id, fare, tdate, ttime and enquiry_id come from the booking. hour_diff and
         // modify_amt are the same literals for every booking.
         btn_edit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -444,8 +444,8 @@ public class ListclickShow_Activity extends AppCompatActivity {
                 }
 
                 Intent intent = new Intent(getApplicationContext(), event_page.class);
-                intent.putExtra("URL_GO", "https://bookings.example/app/get_amt_after_modify.php?id=" +getSno+ "&fare=" +getAmount+ "&tdate=" +getTdateb+ "&ttime=05;30&hour_diff=713&modify_amt=200.00&is_app=1&modify="+"App"+"&enquiry_id=" +enqurey_id);
-                Log.d("MMMMMMMMM", "https://bookings.example/app/get_amt_after_modify.php?id=" +getSno+ "&fare=" +getAmount+ "&tdate=" +getTdateb+ "&ttime=05;30&hour_diff=713&modify_amt=200.00&is_app=1&modify="+"App"+"&enquiry_id=" +enqurey_id);
+                intent.putExtra("URL_GO", "https://bookings.example/app/get_amt_after_modify.php?id=" +getSno+ "&fare=" +getAmount+ "&tdate=" +getTdateb+ "&ttime=" +Global_data.Booking_App.getStart_Time()+ "&hour_diff=713&modify_amt=200.00&is_app=1&modify="+"App"+"&enquiry_id=" +enqurey_id);
+                Log.d("MMMMMMMMM", "https://bookings.example/app/get_amt_after_modify.php?id=" +getSno+ "&fare=" +getAmount+ "&tdate=" +getTdateb+ "&ttime=" +Global_data.Booking_App.getStart_Time()+ "&hour_diff=713&modify_amt=200.00&is_app=1&modify="+"App"+"&enquiry_id=" +enqurey_id);
                 intent.putExtra("is_from", "Payment");
                 // NEW_TASK is required because the activity is started from the application
                 // context rather than from this activity.

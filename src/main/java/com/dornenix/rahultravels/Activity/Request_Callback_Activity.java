@@ -84,7 +84,7 @@ public class Request_Callback_Activity extends AppCompatActivity {
                     // characters pass.
                     if (edit_mobile.getText().toString().trim().length() != 10) {
                         Toast.makeText(getApplicationContext(), "Please Enter valid Mobile No ", Toast.LENGTH_SHORT).show();
-                    } else if (spin1.getSelectedItem().equals("Select Contact To Person")) {
+                    } else if (spin1.getSelectedItem() == null || spin1.getSelectedItem().equals("Select Contact To Person")) {
                         Toast.makeText(getApplicationContext(), "Please Select Contact To Person ", Toast.LENGTH_SHORT).show();
                     } else {
                         // The same trimmed values that passed validation are sent. The contact is
@@ -120,6 +120,11 @@ public class Request_Callback_Activity extends AppCompatActivity {
             public void onResponse(Call<DataArrayList> call, Response<DataArrayList> response) {
                 Log.d("GGGGGGGGGG", "data : " + new Gson().toJson(response));
                 DataArrayList array = response.body();
+                if (array == null) {
+                    progressDialog.dismiss();
+                    Toast.makeText(getApplicationContext(), "Please Connect Internet And try Again", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (array.getSuccess().equals("TRUE")) {
                     List<String> spinnerArray = new ArrayList<>();
                     ArrayList<DataModel> data = (ArrayList<DataModel>) array.getData();
@@ -191,6 +196,12 @@ public class Request_Callback_Activity extends AppCompatActivity {
             @Override
             public void onResponse(Call<DataArrayList> call, Response<DataArrayList> response) {
                 DataArrayList array = response.body();
+                // Anything but a "TRUE" reply leaves the form open, as a network failure does.
+                if (array == null || !"TRUE".equals(array.getSuccess())) {
+                    progressDialog.dismiss();
+                    Toast.makeText(getApplicationContext(), array == null ? "Please Connect Internet And try Again" : "" + array.getMsg(), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Toast.makeText(getApplicationContext(), "Successfully send Thank You we will call you back", Toast.LENGTH_SHORT).show();
                 progressDialog.dismiss();
                 finish();

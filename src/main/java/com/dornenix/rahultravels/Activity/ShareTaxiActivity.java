@@ -214,6 +214,7 @@ public class ShareTaxiActivity extends AppCompatActivity {
             public void onResponse(Call<DataArrayList> call, Response<DataArrayList> response) {
 
                 DataArrayList cityList1 = response.body();
+                if (cityList1 == null) return;
                 ArrayList<DataModel> modelArrayList = (ArrayList<DataModel>) cityList1.getFrom();
                 // fromCityArry and fromCityList are filled in the same loop, so the adapter's
                 // texts line up with the stored codes by position.
@@ -251,6 +252,7 @@ public class ShareTaxiActivity extends AppCompatActivity {
             public void onResponse(Call<DataArrayList> call, Response<DataArrayList> response) {
                 DataArrayList array = response.body();
                 Log.d(TAG, "vehicle:" + new Gson().toJson(response));
+                if (array == null) return;
                 ArrayList<DataModel> data = (ArrayList<DataModel>) array.getData();
                 ArrayList<DataModel> vehicle = new ArrayList<>();
                 toCityAry = new String[data.size()];
@@ -325,6 +327,7 @@ public class ShareTaxiActivity extends AppCompatActivity {
             public void onResponse(Call<DataArrayList> call, Response<DataArrayList> response) {
                 DataArrayList array = response.body();
                 Log.d(TAG, "onResponse: GetFareAmount "+new Gson().toJson(array));
+                if (array == null || array.getData().isEmpty()) return;
                 ArrayList<DataModel> dataModelArrayList = (ArrayList<DataModel>) array.getData();
                 // Only the first entry of the reply is shown. All three labels are replaced
                 // together on each reply.

@@ -196,6 +196,11 @@ public class Show_Activity extends AppCompatActivity {
 
                 Log.d("GGGGGGGGGGGGGGGGGGGGGG", "Todayoffer= " + new Gson().toJson(response));
                 DataArrayList modi = response.body();
+                if (modi == null) {
+                    animation_view.setVisibility(View.GONE);
+                    Toast.makeText(getApplicationContext(), "Network Error", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 ArrayList<DataModel> data = (ArrayList<DataModel>) modi.getTravelSearch();
 
                 // Only the first item's code is checked, and it must be exactly "TRUE". On an
@@ -253,6 +258,11 @@ public class Show_Activity extends AppCompatActivity {
 
                 Log.d("GGGGGGGGGGGGGGGGGGGGGG", "Todayoffer= " + new Gson().toJson(response));
                 DataArrayList modi = response.body();
+                if (modi == null) {
+                    animation_view.setVisibility(View.GONE);
+                    Toast.makeText(getApplicationContext(), "Network Error", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 ArrayList<DataModel> data = (ArrayList<DataModel>) modi.getTravelSearch();
 
                 // Unlike getlist, this shows results whenever the list is non-empty, without

@@ -133,8 +133,14 @@ public class event_page extends AppCompatActivity {
             public void onResponse(Call<DataArrayList> call, Response<DataArrayList> response) {
                 DataArrayList dataArrayList = response.body();
                 Log.d("LLLLLLLLLLLLLLLL", "R Money  Report: " + new Gson().toJson(response));
+                if (dataArrayList == null) {
+                    progressdialog.dismiss();
+                    Toast.makeText(getApplicationContext(), "Network Error Please Connect Internet", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 ArrayList<DataModel> arrayList_Rmoney = (ArrayList<DataModel>) dataArrayList.getRmoney_bal();
-                if (arrayList_Rmoney.get(0).getCode().equals("TRUE")) {
+                // An empty balance list counts as no balance.
+                if (!arrayList_Rmoney.isEmpty() && arrayList_Rmoney.get(0).getCode().equals("TRUE")) {
                     for (DataModel dataModel : arrayList_Rmoney) {
                         // WEBVIEW() runs once for every record that meets the amount, so two
                         // qualifying records load the page twice.
