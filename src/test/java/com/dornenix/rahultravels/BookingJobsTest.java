@@ -34,10 +34,12 @@ import com.dornenix.rahultravels.Activity.ShareTaxiActivity;
 import com.dornenix.rahultravels.Activity.Show_Activity;
 import com.dornenix.rahultravels.Activity.Web_View_Activity;
 import com.dornenix.rahultravels.Activity.event_page;
+import com.dornenix.rahultravels.DataModel.Global_data;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -370,13 +372,63 @@ public class BookingJobsTest extends AppHost {
         Map<String, String> b = lastBooking();
         assertEquals("multiday|" + amount(detail) + "|" + day(3, "yyyy-MM-dd") + "|" + day(5, "yyyy-MM-dd") + "|18:00",
                 String.join("|", b.get("type"), b.get("amount"), b.get("jour_date"), b.get("drop_date"), b.get("drop_time")));
-        assertTrue(browser(started(Web_View_Activity.class)).contains("payment.php?enquiry_id=" + b.get("enquiry_id")));
+        String sent = call("booking_insert");
+        assertTrue(sent, sent.contains(", no_of_days=3, ") && sent.contains(", drop_time=18:00, ")
+                && sent.contains(", gst_amt=" + text(detail, R.id.tview_gst).replaceAll(".*: ", "") + ", ")
+                && sent.contains(", km_charge=" + text(detail, R.id.tview_kmcharge).replace("Km Charge :", "") + ", "));
+        Intent pay = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNull("one payment page", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(browser(pay).contains("payment.php?enquiry_id=" + b.get("enquiry_id")));
 
         String part = shownPart(detail, "Part Amount :- ");
         click(detail, R.id.btn_pay_partial);
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn_dialog).performClick();
         agree();
         assertEquals("multiday|" + amount(detail) + "|" + part, String.join("|", lastBooking().get("type"), lastBooking().get("amount"), lastBooking().get("partial")));
+    }
+
+    @Test
+    public void multiDayScreenKeepsItsValuesWhenRotated() {
+        tapCar(search(outStationForm(home(true), 3, 5)), "Swift Dzire");
+        ActivityController<Car_Book_Detail> screen = Robolectric.buildActivity(Car_Book_Detail.class, started(Car_Book_Detail.class)).setup();
+        await(() -> screen.get().findViewById(R.id.llout_progress).getVisibility() == View.GONE);
+        String total = amount(screen.get());
+        screen.recreate();
+        Car_Book_Detail detail = screen.get();
+        await(() -> detail.findViewById(R.id.llout_progress).getVisibility() == View.GONE);
+        assertEquals(1, detail.getSupportFragmentManager().getFragments().size());
+        assertEquals("Drop Time : 18:00|Return Date: " + day(5, "yyyy-MM-dd") + "|" + total,
+                text(detail, R.id.tview_drop_time) + "|" + text(detail, R.id.tview_drop_date) + "|" + amount(detail));
+        assertTrue(backend.calls.toString(), backend.calls.stream().noneMatch(c -> c.contains("sno=null")));
+    }
+
+    @Test
+    public void multiDayScreenStopsCleanlyOnFailedRepliesAndWhenLeftEarly() {
+        tapCar(search(outStationForm(home(true), 3, 5)), "Swift Dzire");
+        Activity detail = booking(Car_Book_Detail.class);
+        fill(detail, "9876543210", PICKUP);
+        View overlay = detail.findViewById(R.id.llout_progress);
+        failReplies();
+        click(detail, R.id.btn_pay_now);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> overlay.getVisibility() == View.GONE);
+        toast("Not Sucessfully");
+        Robolectric.buildActivity(Car_Book_Detail.class, detail.getIntent()).setup();
+        await(() -> "Network Error ".equals(ShadowToast.getTextOfLatestToast()));
+
+        Global_data.BASE_URL = "http://127.0.0.1:1/app/";
+        click(detail, R.id.btn_pay_now);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> "Network Error...".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, overlay.getVisibility());
+
+        // The stand-in answers each call while holding its own lock, so its reply comes only after the screen is left.
+        Global_data.BASE_URL = backend.baseUrl();
+        synchronized (backend) {
+            Robolectric.buildActivity(Car_Book_Detail.class, detail.getIntent()).setup().pause().stop().destroy();
+        }
+        long replied = System.currentTimeMillis() + 2000;
+        await(() -> System.currentTimeMillis() > replied);
     }
 
     @Test

@@ -38,21 +38,24 @@ public class Car_Book_Detail extends AppCompatActivity {
 
         Log.d("GGGGGGGGGGG","type  "+type+" sno"+sno+" select_time"+select_time+"select_date"+select_date);
 
-        // Pick the booking fragment for the trip type
+        // Pick the booking fragment for the trip type. replace() also drops a fragment the system
+        // restored after a configuration change, since it has lost the values passed below, so
+        // only this fresh one, carrying them, is shown; commitNow() drops it before it builds its
+        // view and loads with those lost values.
         switch (type){
             case "local":
                 fragmentManager=getSupportFragmentManager();
                 fragmentTransaction=fragmentManager.beginTransaction();
                 // Animations apply only to operations added after this call, so it must come
-                // before add().
+                // before replace().
                 fragmentTransaction.setCustomAnimations(R.anim.fragment_slide_left_enter,
                         R.anim.fragment_slide_left_exit,
                         R.anim.fragment_slide_right_enter,
                         R.anim.fragment_slide_right_exit);
                 CarBookLocal carBookLocal=new CarBookLocal();
                 carBookLocal.CarBookLocal(type+"",sno,select_date,select_time);
-                fragmentTransaction.add(R.id.fram_layout,carBookLocal);
-                fragmentTransaction.commit();
+                fragmentTransaction.replace(R.id.fram_layout,carBookLocal);
+                fragmentTransaction.commitNow();
                 break;
 
             // Out-of-state and one-way trips share the same fragment class and receive the same
@@ -66,8 +69,8 @@ public class Car_Book_Detail extends AppCompatActivity {
                         R.anim.fragment_slide_right_exit);
                 CarBookOnewayFragment carbook= new CarBookOnewayFragment();
                 carbook.CarBookOnewayFragment(type,sno,select_date,select_time);
-                fragmentTransaction.add(R.id.fram_layout,carbook);
-                fragmentTransaction.commit();
+                fragmentTransaction.replace(R.id.fram_layout,carbook);
+                fragmentTransaction.commitNow();
                 break;
 
             case "oneway":
@@ -79,8 +82,8 @@ public class Car_Book_Detail extends AppCompatActivity {
                         R.anim.fragment_slide_right_exit);
                CarBookOnewayFragment carbookone= new CarBookOnewayFragment();
                 carbookone.CarBookOnewayFragment(type,sno,select_date,select_time);
-                fragmentTransaction.add(R.id.fram_layout,carbookone);
-                fragmentTransaction.commit();
+                fragmentTransaction.replace(R.id.fram_layout,carbookone);
+                fragmentTransaction.commitNow();
 
 
                 break;
@@ -97,8 +100,8 @@ public class Car_Book_Detail extends AppCompatActivity {
                CarBookOutState_Fragment car=new CarBookOutState_Fragment();
                 car.CarBookOutState_Fragment(type,sno,select_date,select_time,drop_date,drop_time);
 
-                fragmentTransaction.add(R.id.fram_layout, car);
-                fragmentTransaction.commit();
+                fragmentTransaction.replace(R.id.fram_layout, car);
+                fragmentTransaction.commitNow();
                 break;
 
 

@@ -392,7 +392,13 @@ public class CarBookOutState_Fragment extends Fragment {
         call.enqueue(new Callback<DataArrayList>() {
             @Override
             public void onResponse(Call<DataArrayList> call, Response<DataArrayList> response) {
+                if (getContext() == null) return;
                 DataArrayList dataArrayList = response.body();
+                if (dataArrayList == null) {
+                    animation_view.setVisibility(View.GONE);
+                    Toast.makeText(getContext(), "Network Error ", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 Log.d("aaaaaaaaaaaaaaaaa", "getBook1 " + new Gson().toJson(response));
                 Log.d("aaaaaaaaaaaaaaaaa", sno + "   " + type);
 
@@ -410,6 +416,8 @@ public class CarBookOutState_Fragment extends Fragment {
                         Global_data.PARTIAL_AMOUNT= String.valueOf(Math.round(Double.valueOf(dataModel.getPartial())));
                         timelimit = dataModel.getTimeLimit();
                         nod = dataModel.getNoOfDays();
+                        gst = dataModel.getgST5();
+                        km_charge = dataModel.getKmCharge();
 
                         tview_car_model.setText("Car Model :" + dataModel.getCarModel());
 
@@ -447,11 +455,11 @@ public class CarBookOutState_Fragment extends Fragment {
                             btn_partial_ll.setVisibility(View.GONE);
                         }
                         btn_pay_partial.setText("Part Amount :- "+Global_data.PARTIAL_AMOUNT);
-                        // The reward option is only evaluated for logged-in users. Both the total
-                        // and the stored reward balance must be plain integers: "2500" against
-                        // "3000" enables the reward button, while "2500.50" makes parseInt throw.
+                        // The reward option is only evaluated for logged-in users. The total may
+                        // have decimals ("2500.50"); the stored reward balance is a plain integer
+                        // and counts as 0 when none is stored.
                         if ((sharedPreferences.getString(Global_data.USER_LOGIN, "")).equals("TRUE")){
-                            int total1=Integer.parseInt(total);
+                            double total1=Double.parseDouble(total);
                             int reward_bal=Integer.parseInt(sharedPreferences.getString(Global_data.MyPRIF_Reward_Balance,"0"));
                             // Reward payment needs the balance to cover the whole total. Total
                             // 3000 with balance 2500 hides the reward layout and disables the
@@ -739,6 +747,7 @@ public class CarBookOutState_Fragment extends Fragment {
 
             @Override
             public void onFailure(Call<DataArrayList> call, Throwable t) {
+                if (getContext() == null) return;
                 animation_view.setVisibility(View.GONE);
                 Toast.makeText(getContext(), "Network Error ", Toast.LENGTH_LONG).show();
             }
@@ -753,8 +762,8 @@ public class CarBookOutState_Fragment extends Fragment {
     public void SetBookingCar(String sno, String mobileno, String phone, String firstname, String email, String pickup_loc,
                               String drop_loc, String jour_date, String pickup_time, String amount, String drop_time, String no_of_days, String client_gstno, String linksid1, String send_driver, String end_date, String time_limit, String gname, String gmob, String gst_amt, String no_of_vehicle, String night_ren, String how_do_know, String night_amt, String driveramt, String fesamt,
                               String km_charge, String type, String partial_amount) {
-        // The progress overlay stays visible until a response arrives. On failure only the
-        // animation is hidden.
+        // The progress overlay stays visible until a response arrives. A network failure hides
+        // it as well as the animation.
         llout_progress.setVisibility(View.VISIBLE);
         // The end time comes from the global set by the last successful getCarBookDetail response.
         Call<DataArrayList> call = Retrofit_call.getApi().BookingTravelsAll("" + sno, "" + mobileno,
@@ -789,18 +798,19 @@ public class CarBookOutState_Fragment extends Fragment {
         call.enqueue(new Callback<DataArrayList>() {
             @Override
             public void onResponse(Call<DataArrayList> call, Response<DataArrayList> response) {
+                if (getContext() == null) return;
                 DataArrayList ObjectList = response.body();
                 Log.d("bbbbbbbbbbbbbb", "Book " + new Gson().toJson(response));
                 // The list is expected to hold the result at index 0, the payment path at index 1
-                // and customer details at index 2. A shorter list throws inside the try and shows
-                // the failure toast.
-                ArrayList<DataModel> demo = (ArrayList) ObjectList.getBooking_now();
+                // and customer details at index 2. A missing body or a shorter list throws inside
+                // the try and shows the failure toast.
                 try {
+                    ArrayList<DataModel> demo = (ArrayList) ObjectList.getBooking_now();
                     // The success code here must be exactly "True", which differs in case from the
                     // "TRUE" checked in getCarBookDetail. equals is case-sensitive.
                     if (demo.get(0).getCode().equals("True")) {
-                        // One activity is started per list entry, so a three-entry response
-                        // launches three screens.
+                        // One activity is started, for the first list entry; the loop stops
+                        // after it.
                         for (DataModel dataModel : demo) {
                             if (select_type.equals("1")) {
                                 Intent intent = new Intent(getContext(), event_page.class);
@@ -858,6 +868,7 @@ public class CarBookOutState_Fragment extends Fragment {
                                 }
 
                             }
+                            break;
                         }
                         llout_progress.setVisibility(View.GONE);
 
@@ -877,7 +888,9 @@ public class CarBookOutState_Fragment extends Fragment {
 
             @Override
             public void onFailure(Call<DataArrayList> call, Throwable t) {
+                if (getContext() == null) return;
                 animation_view.setVisibility(View.GONE);
+                llout_progress.setVisibility(View.GONE);
                 Toast.makeText(getContext(), "Network Error...", Toast.LENGTH_SHORT).show();
             }
         });
@@ -926,7 +939,7 @@ public class CarBookOutState_Fragment extends Fragment {
                         "" + et_email.getText().toString(), "" + et_pickup_location.getText().toString(),
                         "" + et_drop_location.getText().toString(), "" + select_date,
                         "" + select_time,
-                        "" + amount, "", "" + km_charge, "", "", "", "", "" + timelimit,
+                        "" + amount, "" + drop_time, "" + nod, "", "", "", "", "" + timelimit,
                         "" + et_pess_name.getText().toString(), "" + et_pass_mo.getText().toString(), "" + gst, "", "", "" +
                                 "" + et_how_do_know.getSelectedItem(), "", "", "", "" + km_charge, "multiday",partial_);
 
@@ -1017,12 +1030,13 @@ public class CarBookOutState_Fragment extends Fragment {
         call.enqueue(new Callback<DataArrayList>() {
             @Override
             public void onResponse(Call<DataArrayList> call, Response<DataArrayList> response) {
+                if (getContext() == null) return;
                 DataArrayList ObjectList = response.body();
                 Log.d("bbbbbbbbbbbbbb", "Book " + new Gson().toJson(response));
                 // Expects the same list layout as SetBookingCar: result at 0, path at 1, customer
-                // at 2.
-                ArrayList<DataModel> demo = (ArrayList) ObjectList.getBooking_now();
+                // at 2. A missing body throws inside the try and shows the failure toast.
                 try {
+                    ArrayList<DataModel> demo = (ArrayList) ObjectList.getBooking_now();
                     // Success again requires exactly "True". Unlike SetBookingCar, this path
                     // always opens the web view, for both logged-in users and guests.
                     if (demo.get(0).getCode().equals("True")) {
@@ -1060,6 +1074,7 @@ public class CarBookOutState_Fragment extends Fragment {
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(intent);
                             }
+                            break;
                         }
                         llout_progress.setVisibility(View.GONE);
 
@@ -1079,7 +1094,9 @@ public class CarBookOutState_Fragment extends Fragment {
 
             @Override
             public void onFailure(Call<DataArrayList> call, Throwable t) {
+                if (getContext() == null) return;
                 animation_view.setVisibility(View.GONE);
+                llout_progress.setVisibility(View.GONE);
                 Toast.makeText(getContext(), "Network Error...", Toast.LENGTH_SHORT).show();
             }
         });
