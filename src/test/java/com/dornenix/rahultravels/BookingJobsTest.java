@@ -427,6 +427,7 @@ public class BookingJobsTest extends AppHost {
         synchronized (backend) {
             Robolectric.buildActivity(Car_Book_Detail.class, detail.getIntent()).setup().pause().stop().destroy();
         }
+        // Lets the late reply arrive; a callback that still used the left screen would throw here.
         long replied = System.currentTimeMillis() + 2000;
         await(() -> System.currentTimeMillis() > replied);
     }
