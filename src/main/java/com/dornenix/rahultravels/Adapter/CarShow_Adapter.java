@@ -44,8 +44,8 @@ public class CarShow_Adapter extends RecyclerView.Adapter<CarShow_Adapter.Recycl
     String no_of_days,pickup_time;
     private final ShareUtils shareUtils;
     /**
-     * Starts at "1" and changes only when a "multiday" row binds. It is one field for all rows, so
-     * a tap sends whatever the most recently bound multiday row stored.
+     * Starts at "1" and changes only when a "multiday" row binds. A row's tap sends the value its
+     * own bind stored.
      */
     String No_of_days = "1";
 
@@ -77,7 +77,7 @@ public class CarShow_Adapter extends RecyclerView.Adapter<CarShow_Adapter.Recycl
         login_or_not = MYPRIF.getString(Global_data.USER_LOGIN, "");
         drop_date = data.getDropDate();
         drop_time = data.getDropTime();
-        // Rows whose code is not "TRUE" get no text, photo or click listener set by this bind.
+        // Rows whose code is not "TRUE" get their text, photo and click listener cleared.
         if (data.getCode().equals("TRUE")) {
 
             holder.tview_carname.setText(data.getVehicle() );
@@ -130,6 +130,8 @@ public class CarShow_Adapter extends RecyclerView.Adapter<CarShow_Adapter.Recycl
                     .error(R.drawable.ic_car_compact)
                     .into(holder.imageView);
 
+            // The tap books this row: its own drop date, drop time and day count, not the last bound row's.
+            final String drop_date = this.drop_date, drop_time = this.drop_time, No_of_days = this.No_of_days;
             // Both branches store the same fares in Global_data before starting the next screen.
             // FINAL_AMT and GUEST_AMOUNT both start as the plain amount.
             holder.card_view.setOnClickListener(new View.OnClickListener() {
@@ -190,6 +192,14 @@ public class CarShow_Adapter extends RecyclerView.Adapter<CarShow_Adapter.Recycl
                     }
                 }
             });
+        } else {
+            holder.tview_carname.setText("");
+            holder.tview_price.setText("");
+            holder.tview_seats.setText("");
+            holder.primeFare.setText("");
+            Picasso.get().cancelRequest(holder.imageView);
+            holder.imageView.setImageDrawable(null);
+            holder.card_view.setOnClickListener(null);
         }
     }
 

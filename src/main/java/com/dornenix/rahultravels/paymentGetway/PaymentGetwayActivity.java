@@ -160,6 +160,7 @@ public class PaymentGetwayActivity extends AppCompatActivity
             }catch (Exception e){
                 e.printStackTrace();
                 Toast.makeText(this, ""+e.toString(), Toast.LENGTH_SHORT).show();
+                return;
             }
 
             generateHashFromServer(paymentParam);

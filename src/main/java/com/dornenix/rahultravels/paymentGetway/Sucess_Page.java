@@ -148,6 +148,12 @@ public class Sucess_Page extends AppCompatActivity
             {
 
                 User_bean user_bean = response.body();
+                if (user_bean == null)
+                {
+                    progressDialog.dismiss();
+                    Toast.makeText(getApplicationContext()," Not Submited ",Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Log.d("gggggggggggggggggg",""+new Gson().toJson(response));
 
                 ArrayList<Success_Bean> login = (ArrayList<Success_Bean>) user_bean.getLogin();
@@ -183,7 +189,7 @@ public class Sucess_Page extends AppCompatActivity
             public void onFailure(Call<User_bean> call, Throwable t)
             {
                 progressDialog.dismiss();
-                Toast.makeText(getApplicationContext(),"User Register Successfully",Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext()," Not Submited ",Toast.LENGTH_SHORT).show();
           Log.d("aaaaaaaaaaaaaaaaaaaaaaa",t.toString());
             }
         });

@@ -209,6 +209,11 @@ public class CarBookLocal extends Fragment {
             @Override
             public void onResponse(Call<DataArrayList> call, Response<DataArrayList> response) {
                 DataArrayList dataArrayList = response.body();
+                if (dataArrayList == null || dataArrayList.getBooking().isEmpty()) {
+                    animation_view.setVisibility(View.GONE);
+                    Toast.makeText(getContext(), "Network Error...", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Log.d("aaaaaaaaaaaaaaaaa", "getBook" + new Gson().toJson(response));
                 Log.d("aaaaaaaaaaaaaaaaa", sno + "   " + type);
                 ArrayList<DataModel> arrayList = (ArrayList) dataArrayList.getBooking();
@@ -457,6 +462,7 @@ public class CarBookLocal extends Fragment {
                             intent.putExtra("txn_id", swg.getTxn());
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent);
+                            break;
                         }
                         llout_progress.setVisibility(View.GONE);
                     } else {
@@ -546,6 +552,7 @@ public class CarBookLocal extends Fragment {
                                     startActivity(intent);
                                 }
                             }
+                            break;
                         }
                         llout_progress.setVisibility(View.GONE);
                     } else {
@@ -658,8 +665,8 @@ public class CarBookLocal extends Fragment {
             public void onResponse(Call<DataArrayList> call, Response<DataArrayList> response) {
                 DataArrayList dataArrayList = response.body();
                 Log.d("bbbbbbbbbbbbbb", "Book " + new Gson().toJson(response));
-                ArrayList<DataModel> arrayList = (ArrayList) dataArrayList.getBooking_now();
                 try {
+                    ArrayList<DataModel> arrayList = (ArrayList) dataArrayList.getBooking_now();
                     if (arrayList.get(0).getCode().equals("True")) {
                         for (DataModel swg : arrayList) {
                             Intent intent = new Intent(getContext(), Web_View_Activity.class);
@@ -692,6 +699,7 @@ public class CarBookLocal extends Fragment {
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(intent);
                             }
+                            break;
                         }
                         llout_progress.setVisibility(View.GONE);
                     } else {

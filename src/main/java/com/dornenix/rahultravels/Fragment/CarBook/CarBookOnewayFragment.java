@@ -254,6 +254,11 @@ public class CarBookOnewayFragment extends Fragment {
             @Override
             public void onResponse(Call<DataArrayList> call, Response<DataArrayList> response) {
                 DataArrayList dataArrayList = response.body();
+                if (dataArrayList == null || dataArrayList.getBooking().isEmpty()) {
+                    animation_view.setVisibility(View.GONE);
+                    Toast.makeText(getContext(), "Error", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Log.d("aaaaaaaaaaaaaaaaa", "getBook" + new Gson().toJson(response));
                 Log.d("aaaaaaaaaaaaaaaaa", sno+"   "+type);
                 ArrayList<DataModel> dataModelArrayList = (ArrayList) dataArrayList.getBooking();
@@ -828,8 +833,8 @@ public class CarBookOnewayFragment extends Fragment {
 
                 Log.d("bbbbbbbbbbbbbb", "Book " + new Gson().toJson(response));
 
-                ArrayList<DataModel> dataModelArrayList = (ArrayList) dataArrayList.getBooking_now();
                 try {
+                    ArrayList<DataModel> dataModelArrayList = (ArrayList) dataArrayList.getBooking_now();
                     if (dataModelArrayList.get(0).getCode().equals("True")) {
 
 
@@ -865,6 +870,7 @@ public class CarBookOnewayFragment extends Fragment {
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(intent);
                             }
+                            break;
                         }
                         llout_progress.setVisibility(View.GONE);
                     } else {
@@ -924,8 +930,8 @@ public class CarBookOnewayFragment extends Fragment {
 
                 Log.d("bbbbbbbbbbbbbb", "Book " + new Gson().toJson(response));
 
-                ArrayList<DataModel> dataModelArrayList = (ArrayList) dataArrayList.getBooking_now();
                 try {
+                    ArrayList<DataModel> dataModelArrayList = (ArrayList) dataArrayList.getBooking_now();
                     if (dataModelArrayList.get(0).getCode().equals("True")) {
 
 
@@ -977,6 +983,7 @@ public class CarBookOnewayFragment extends Fragment {
                                 }
 
                             }
+                            break;
                         }
                         llout_progress.setVisibility(View.GONE);
                     } else {
