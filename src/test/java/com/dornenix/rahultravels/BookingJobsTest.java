@@ -1,6 +1,7 @@
 package com.dornenix.rahultravels;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.RadioButton;
@@ -34,6 +36,11 @@ import com.dornenix.rahultravels.Activity.ShareTaxiActivity;
 import com.dornenix.rahultravels.Activity.Show_Activity;
 import com.dornenix.rahultravels.Activity.Web_View_Activity;
 import com.dornenix.rahultravels.Activity.event_page;
+import com.dornenix.rahultravels.Adapter.CarShow_Adapter;
+import com.dornenix.rahultravels.DataModel.DataModel;
+import com.dornenix.rahultravels.DataModel.Global_data;
+import com.dornenix.rahultravels.paymentGetway.Sucess_Page;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -42,6 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Map;
 
@@ -229,6 +237,15 @@ public class BookingJobsTest extends AppHost {
         return found[0];
     }
 
+    /** How many starts of this activity the app has asked for since the queue was last emptied; empties it. */
+    private static int starts(Class<?> type) {
+        int n = 0;
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) n++;
+        }
+        return n;
+    }
+
     private static <T extends Activity> T open(Class<T> type) {
         return Robolectric.buildActivity(type, started(type)).setup().get();
     }
@@ -277,6 +294,28 @@ public class BookingJobsTest extends AppHost {
         assertTrue(cars, cars.contains("Swift Dzire") && cars.contains("Toyota Innova") && cars.contains("Tempo Traveller"));
         String call = call("travel_search");
         assertTrue(call, call.contains("drop_date=" + day(5, "yyyy-MM-dd")) && call.contains("jour_date=" + day(3, "yyyy-MM-dd")) && call.contains("to=4"));
+    }
+
+    @Test
+    public void aTappedMultiDayRowBooksItsOwnDropAndDaysAndARowNotTrueKeepsNothing() {
+        signIn();
+        ArrayList<DataModel> cars = new ArrayList<>();
+        for (String row : new String[]{"{'code':'TRUE','Vehicle':'Swift Dzire','Total':'9000','No Of Days':'3','Drop Date':'2027-01-12','Drop Time':'18:00'}",
+                "{'code':'TRUE','Vehicle':'Toyota Innova','Total':'15000','No Of Days':'5','Drop Date':'2027-01-14','Drop Time':'20:00'}", "{'code':'FALSE'}"}) {
+            cars.add(new Gson().fromJson(row, DataModel.class));
+        }
+        CarShow_Adapter adapter = new CarShow_Adapter(RuntimeEnvironment.getApplication(), cars, "2027-01-10", "10:00", "multiday");
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        CarShow_Adapter.RecycleViewHolder first = adapter.onCreateViewHolder(parent, 0), second = adapter.onCreateViewHolder(parent, 0);
+        adapter.onBindViewHolder(first, 0);
+        adapter.onBindViewHolder(second, 1);
+        first.itemView.findViewById(R.id.card_view).performClick();
+        Intent booked = started(Car_Book_Detail.class);
+        assertEquals("2027-01-12|18:00|3", booked.getStringExtra("drop_date") + "|" + booked.getStringExtra("drop_time") + "|" + booked.getStringExtra("NO_OF_DAYS"));
+
+        adapter.onBindViewHolder(first, 2);
+        assertEquals("|", ((TextView) first.itemView.findViewById(R.id.tview_carname)).getText() + "|" + ((TextView) first.itemView.findViewById(R.id.tview_price)).getText());
+        assertFalse(first.itemView.findViewById(R.id.card_view).hasOnClickListeners());
     }
 
     @Test
@@ -331,6 +370,38 @@ public class BookingJobsTest extends AppHost {
     }
 
     @Test
+    public void localBookingOpensOnePagePerPaymentAndStopsCleanlyOnErrorReplies() {
+        A_Homepage home = home(true);
+        Show_Activity list = search(localForm(home));
+        tapCar(list, "Swift Dzire");
+        Activity detail = booking(Car_Book_Detail.class);
+        fill(detail, "9876543210", PICKUP);
+        click(detail, R.id.btn_pay_now);
+        agree();
+        assertEquals(1, starts(Web_View_Activity.class));
+        click(detail, R.id.btn_pay_reward_point);
+        agree();
+        assertEquals(1, starts(Web_View_Activity.class));
+
+        failReplies();
+        click(detail, R.id.btn_pay_reward_point);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> detail.findViewById(R.id.llout_progress).getVisibility() == View.GONE);
+        tapCar(list, "Swift Dzire");
+        Activity failed = open(Car_Book_Detail.class);
+        await(() -> failed.findViewById(R.id.animation_view).getVisibility() == View.GONE);
+        toast("Network Error...");
+    }
+
+    @Test
+    public void cardPaymentReceiptTellsAnErrorReplyWasNotSubmitted() {
+        failReplies();
+        Intent paid = new Intent(RuntimeEnvironment.getApplication(), Sucess_Page.class).putExtra("name", "Ravi Kumar").putExtra("amount", "1890");
+        Robolectric.buildActivity(Sucess_Page.class, paid).setup();
+        await(() -> " Not Submited ".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void oneWayCarIsBookedByPayNowPartPaymentAndRewardPoints() {
         A_Homepage home = home(true);
         tapCar(search(oneWayForm(home.findViewById(R.id.fram_layout), "Mumbai", 3)), "Tempo Traveller");
@@ -356,6 +427,42 @@ public class BookingJobsTest extends AppHost {
         agree();
         assertEquals(total, lastBooking().get("paid"));
         assertTrue(browser(started(Web_View_Activity.class)).contains("success.php?enquiry_id=" + lastBooking().get("enquiry_id")));
+    }
+
+    @Test
+    public void oneWayBookingOpensOnePagePerPaymentAndStopsCleanlyOnErrorReplies() {
+        A_Homepage home = home(true);
+        Show_Activity list = search(oneWayForm(home.findViewById(R.id.fram_layout), "Mumbai", 3));
+        tapCar(list, "Swift Dzire");
+        Activity detail = booking(Car_Book_Detail.class);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnContinue).performClick();
+        await(() -> detail.findViewById(R.id.llout_r_money).getVisibility() == View.VISIBLE);
+        fill(detail, "9876543210", PICKUP);
+        click(detail, R.id.btn_pay_now);
+        agree();
+        assertEquals(1, starts(Web_View_Activity.class));
+        click(detail, R.id.pay_r_money);
+        agree();
+        assertEquals(1, starts(event_page.class));
+        click(detail, R.id.btn_pay_reward_point);
+        agree();
+        assertEquals(1, starts(Web_View_Activity.class));
+
+        failReplies();
+        for (int pay : new int[]{R.id.btn_pay_now, R.id.btn_pay_reward_point}) {
+            click(detail, pay);
+            ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
+            await(() -> detail.findViewById(R.id.llout_progress).getVisibility() == View.GONE);
+        }
+        tapCar(list, "Swift Dzire");
+        Activity failed = open(Car_Book_Detail.class);
+        await(() -> failed.findViewById(R.id.animation_view).getVisibility() == View.GONE);
+        toast("Error");
+
+        Global_data.BASE_URL = backend.baseUrl();
+        prefs().edit().remove(Global_data.MyPRIF_Reward_Balance).commit();
+        tapCar(list, "Swift Dzire");
+        assertEquals("Insufficient Reward Points", text(booking(Car_Book_Detail.class), R.id.show_points));
     }
 
     @Test
