@@ -1,5 +1,5 @@
 // Backend stand-in: a small working replacement of the app's PHP server, written from the app's callers.
-// A plain JDK HTTP server on 127.0.0.1 serving GET <base>/rahultravels_api/<name>.php, the payment hash
+// A plain JDK HTTP server on 127.0.0.1 serving GET <base>/rahultravels_api/<name>.php (login.php: a POST form), the payment hash
 // (booking_api/getHashCode.php) and the web pages the app opens, from in-memory state seeded from backend-data.json.
 // OTPs go to a printed outbox instead of an SMS gateway; its payment page answers unpaid.
 // Start: Backend.start(port) (0 = a free port) or main(port); point Global_data.BASE_URL at baseUrl().
@@ -19,6 +19,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,6 +29,7 @@ import java.util.TreeMap;
 
 public class Backend extends Store {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+    private static final SecureRandom RANDOM = new SecureRandom();
     private HttpServer server;
     public final List<String> calls = list();
 
@@ -61,7 +63,11 @@ public class Backend extends Store {
         try {
             synchronized (this) {
                 if (path.contains("/booking_api/")) reply = hash(new String(in, StandardCharsets.UTF_8));
-                else if (path.contains("/rahultravels_api/")) reply = api(name, parse(ex.getRequestURI().getRawQuery()));
+                else if (path.contains("/rahultravels_api/")) {
+                    Map<String, String> q = parse(ex.getRequestURI().getRawQuery());
+                    if (name.equals("login.php")) q.putAll(parse(new String(in, StandardCharsets.UTF_8)));
+                    reply = api(name, q);
+                }
                 else {
                     reply = page(name, parse(ex.getRequestURI().getRawQuery()));
                     type = "text/html; charset=utf-8";
@@ -89,7 +95,7 @@ public class Backend extends Store {
                 return login(u, q.get("fb_token"));
             case "login_with_otp.php":
                 u = find(users, "mobile", q.get("mobile"));
-                if (u == null || otps.remove(q.get("mobile")) == null) return o("Login", List.of(o("code", "FALSE")));
+                if (u == null || !otps.remove(q.get("mobile"), q.getOrDefault("otp_no", ""))) return o("Login", List.of(o("code", "FALSE")));
                 return login(u, q.get("fb_token"));
             case "send_otp.php":
                 if (find(users, "mobile", q.get("mobile_no")) == null) return o("success", "FALSE", "msg", "Mobile number is not registered");
@@ -267,8 +273,7 @@ public class Backend extends Store {
     }
 
     private Object sendOtp(Map<String, String> q) {
-        String m = q.get("mobile_no"), otp = q.getOrDefault("otp_no", "");
-        if (!otp.matches("\\d{4,6}")) return o("success", "FALSE", "msg", "Invalid OTP");
+        String m = q.get("mobile_no"), otp = String.format("%04d", RANDOM.nextInt(10000));
         sms(m, otp, "Your OTP is " + otp + ". Do not share it with anyone.");
         return o("success", "TRUE", "msg", "OTP sent to " + m);
     }
@@ -277,7 +282,7 @@ public class Backend extends Store {
         String m = q.getOrDefault("mobiles", ""), name = q.getOrDefault("name", "").trim();
         if (find(users, "mobile", m) != null) return o("success", "false", "register_user", "Mobile number already registered");
         if (!m.matches("\\d{10}") || name.isEmpty()) return o("success", "false", "register_user", "Please enter a valid mobile number and name");
-        if (otps.remove(m) == null) return o("success", "false", "register_user", "Please verify your mobile number by OTP first");
+        if (!otps.remove(m, q.getOrDefault("otp_no", ""))) return o("success", "false", "register_user", "Please Enter Correct OTP");
         Map<String, String> u = newUser(m, name, q.getOrDefault("email", ""));
         u.put("fb_token", q.getOrDefault("fb_token", ""));
         return o("success", "true", "register_user", u.get("sno"));

@@ -14,6 +14,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.RadioButton;
@@ -129,6 +130,26 @@ public class HomeJobsTest extends AppHost {
     }
 
     @Test
+    public void recreatedHomeShowsOneHomeScreen() {
+        ActivityController<A_Homepage> c = homeController().recreate();
+        assertEquals(1, ((ViewGroup) c.get().findViewById(R.id.fram_layout)).getChildCount());
+    }
+
+    @Test
+    public void homeStopsCleanlyOnErrorReplies() throws Exception {
+        ActivityController<A_Homepage> c = homeController();
+        A_Homepage home = c.get();
+        int shown = ShadowToast.shownToastCount();
+        failReplies();
+        c.pause().resume();
+        home.getManager();
+        home.getpack();
+        home.updateManager();
+        await(() -> ShadowToast.shownToastCount() >= shown + 4);
+        assertFalse(home.isFinishing());
+    }
+
+    @Test
     public void editedProfileIsStoredByTheServerAndInThePrefs() {
         A_Homepage home = home();
         header(home).findViewById(R.id.imageView).performClick();
@@ -147,6 +168,28 @@ public class HomeJobsTest extends AppHost {
         Map<String, String> u = customer(backend);
         assertEquals("Ravi Sharma", u.get("name"));
         assertEquals("27ABCDE1234F1Z5", u.get("gst_no"));
+    }
+
+    @Test
+    public void profileFetchedByTheEditorIsKeptInThePrefs() {
+        A_Homepage home = home();
+        customer(backend).put("name", "Ravi K Sharma");
+        header(home).findViewById(R.id.imageView).performClick();
+        UserProfileEdit edit = follow(home);
+        await(() -> text(edit, R.id.et_user_id).equals("Ravi K Sharma"));
+        assertEquals("Ravi K Sharma", prefs().getString(Global_data.USER_NAME, ""));
+    }
+
+    @Test
+    public void profileEditorStopsCleanlyOnErrorReplies() {
+        signIn();
+        failReplies();
+        UserProfileEdit edit = Robolectric.buildActivity(UserProfileEdit.class).setup().get();
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(toast("Please Connect Internet "));
+        edit.findViewById(R.id.btn_update).performClick();
+        await(() -> ShadowToast.shownToastCount() == 2);
+        assertNull(shadowOf(edit).getNextStartedActivity());
     }
 
     @Test
@@ -177,6 +220,25 @@ public class HomeJobsTest extends AppHost {
         Intent dial = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:9850000012", dial.getDataString());
+    }
+
+    @Test
+    public void managerChosenWithNoneCachedCanBeCalledAtOnce() {
+        signIn();
+        prefs().edit().remove(Global_data.CRM_NAME).remove(Global_data.CRM_MOBILE).commit();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        A_Homepage home = Robolectric.buildActivity(A_Homepage.class).setup().get();
+        tapDrawerRow(home, R.id.showCRMDetailsLayout);
+        home.findViewById(R.id.changeCrm).performClick();
+        Dialog change = ShadowDialog.getLatestDialog();
+        Spinner managers = change.findViewById(R.id.managerSpin);
+        await(() -> managers.getAdapter() != null);
+        managers.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        change.findViewById(R.id.btnChange).performClick();
+        await(() -> toast("Changed Successful"));
+        home.findViewById(R.id.crmCalling).performClick();
+        assertEquals("tel:9850000012", shadowOf(home).getNextStartedActivity().getDataString());
     }
 
     private static Dialog updateDialog() {

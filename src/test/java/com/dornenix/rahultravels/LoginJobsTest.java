@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -17,10 +18,12 @@ import com.dornenix.rahultravels.Activity.Forget_Pass;
 import com.dornenix.rahultravels.Activity.MainActivity;
 import com.dornenix.rahultravels.Activity.OTPVarification;
 import com.dornenix.rahultravels.Activity.Sign_Up_Activity;
+import com.dornenix.rahultravels.Api.Retrofit_call;
 import com.dornenix.rahultravels.DataModel.Global_data;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -93,6 +96,13 @@ public class LoginJobsTest extends AppHost {
     }
 
     @Test
+    public void passwordLoginSendsThePasswordInAPostBodyNotInTheAddress() {
+        okhttp3.Request sent = Retrofit_call.getApi().Login(MOBILE, "ravi1234", "").request();
+        assertEquals("POST", sent.method());
+        assertNull(sent.url().query());
+    }
+
+    @Test
     public void passwordLoginNeedsBothFieldsAndTheRightPassword() {
         Activity login = loginScreen();
         type(login, R.id.et_user_id, MOBILE);
@@ -109,15 +119,38 @@ public class LoginJobsTest extends AppHost {
     }
 
     @Test
+    public void passwordLoginStopsCleanlyOnAnErrorReply() {
+        failReplies();
+        Activity login = loginScreen();
+        type(login, R.id.et_user_id, MOBILE);
+        type(login, R.id.et_user_pass, "ravi1234");
+        click(login, R.id.btn_submit);
+        awaitToast("Network Error");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void passwordLoginReplyAfterTheScreenIsGoneIsDropped() {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        type(c.get(), R.id.et_user_id, MOBILE);
+        type(c.get(), R.id.et_user_pass, "ravi1234");
+        click(c.get(), R.id.btn_submit);
+        c.pause().stop().destroy();
+        long replied = System.currentTimeMillis() + 1000;
+        await(() -> backend.calls.stream().anyMatch(x -> x.startsWith("login.php")) && System.currentTimeMillis() > replied);
+        assertNull(shadowOf(c.get()).getNextStartedActivity());
+    }
+
+    @Test
     public void otpLoginWithResendOpensHome() {
         Activity otp = afterMobile(MOBILE);
         assertEquals(OTPVarification.class, otp.getClass());
-        assertEquals(Global_data.OTP_CODE, sentOtp(MOBILE));
+        assertEquals(1, backend.outbox.size());
 
         click(otp, R.id.btnResend);
         await(() -> backend.outbox.size() == 2 && !ShadowDialog.getLatestDialog().isShowing());
         assertEquals("OTP sent to " + MOBILE, ShadowToast.getTextOfLatestToast());
-        assertEquals(Global_data.OTP_CODE, sentOtp(MOBILE));
 
         type(otp, R.id.otp_view, sentOtp(MOBILE));
         click(otp, R.id.btnContinue);
@@ -140,13 +173,36 @@ public class LoginJobsTest extends AppHost {
         click(otp, R.id.btnContinue);
         assertEquals("OTP must be 4 digit", ShadowToast.getTextOfLatestToast());
 
-        String wrong = String.format("%04d", (Integer.parseInt(Global_data.OTP_CODE) + 1) % 10000);
+        String wrong = String.format("%04d", (Integer.parseInt(sentOtp(MOBILE)) + 1) % 10000);
         type(otp, R.id.otp_view, wrong);
         click(otp, R.id.btnContinue);
-        assertEquals("Please Enter Correct OTP ", ShadowToast.getTextOfLatestToast());
+        awaitToast("Please Enter Correct OTP ");
+        assertTrue(backend.calls.stream().anyMatch(c -> c.startsWith("login_with_otp.php") && c.contains("otp_no=" + wrong)));
         assertEquals("", text(otp, R.id.otp_view));
         assertNull(shadowOf(otp).getNextStartedActivity());
         assertFalse(prefs().contains(Global_data.USER_LOGIN));
+    }
+
+    @Test
+    public void mobileAndOtpScreensStopCleanlyOnErrorReplies() {
+        EnterMobileActivity enter = mobileScreen();
+        failReplies();
+        type(enter, R.id.mobile_no, MOBILE);
+        click(enter, R.id.btnContinue);
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Please Connect Internet ", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(enter).getNextStartedActivity());
+        enter.SendOTP_signup(NEW_MOBILE);
+        await(() -> ShadowToast.shownToastCount() == 2);
+
+        for (String from : new String[]{"firstlogin", "secondlogin"}) {
+            Activity otp = Robolectric.buildActivity(OTPVarification.class, new Intent().putExtra("mobileActivity", from)).setup().get();
+            type(otp, R.id.otp_view, "1234");
+            click(otp, R.id.btnContinue);
+            await(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertEquals("Please Connect Internet", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(otp).getNextStartedActivity());
+        }
     }
 
     @Test
@@ -171,6 +227,37 @@ public class LoginJobsTest extends AppHost {
     }
 
     @Test
+    public void signUpWithAWrongOtpIsRefusedByTheServer() {
+        Activity signUp = afterMobile(NEW_MOBILE);
+        await(() -> sentOtp(NEW_MOBILE) != null);
+        int users = backend.users.size();
+        type(signUp, R.id.et_client_name, "Asha Patil");
+        type(signUp, R.id.et_email, "asha.patil@example.com");
+        type(signUp, R.id.otp_view, String.format("%04d", (Integer.parseInt(sentOtp(NEW_MOBILE)) + 1) % 10000));
+        click(signUp, R.id.btnContinue);
+        awaitToast("Please Enter Correct OTP");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(signUp).getNextStartedActivity());
+        assertEquals(users, backend.users.size());
+        assertFalse(prefs().contains(Global_data.USER_LOGIN));
+    }
+
+    @Test
+    public void signUpStopsCleanlyOnAnErrorReply() {
+        failReplies();
+        for (String from : new String[]{"firstlogin", "secondlogin"}) {
+            Activity signUp = Robolectric.buildActivity(Sign_Up_Activity.class, new Intent().putExtra("mobileActivity", from)).setup().get();
+            type(signUp, R.id.et_client_name, "Asha Patil");
+            type(signUp, R.id.et_email, "asha.patil@example.com");
+            type(signUp, R.id.otp_view, "1234");
+            click(signUp, R.id.btnContinue);
+            await(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertEquals("Please Connect Internet", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(signUp).getNextStartedActivity());
+        }
+    }
+
+    @Test
     public void signUpNeedsANameAndAValidEmail() {
         Activity signUp = afterMobile(NEW_MOBILE);
         int users = backend.users.size();
@@ -179,7 +266,7 @@ public class LoginJobsTest extends AppHost {
 
         type(signUp, R.id.et_client_name, "Asha Patil");
         type(signUp, R.id.et_email, "asha.patil@example");
-        type(signUp, R.id.otp_view, Global_data.OTP_CODE);
+        type(signUp, R.id.otp_view, "1234");
         click(signUp, R.id.btnContinue);
         assertEquals("Enter valid e-mail", ShadowToast.getTextOfLatestToast());
         assertEquals("Enter valid e-mail!", ((TextView) signUp.findViewById(R.id.et_email)).getError().toString());

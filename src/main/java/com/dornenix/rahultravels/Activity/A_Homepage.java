@@ -152,7 +152,11 @@ public class A_Homepage extends AppCompatActivity implements NavigationView.OnNa
         fragmentTransaction = fragmentManager.beginTransaction();
 
         Home_Fragment home_fragment = new Home_Fragment();
-        fragmentTransaction.add(R.id.fram_layout, home_fragment);
+        // A re-created activity keeps the fragment it restored, so the home screen is added only
+        // on a fresh start.
+        if (savedInstanceState == null) {
+            fragmentTransaction.add(R.id.fram_layout, home_fragment);
+        }
         // The first screen is added without a back stack entry, so Back from it leaves the
         // activity.
         fragmentTransaction.commit();
@@ -728,6 +732,10 @@ public class A_Homepage extends AppCompatActivity implements NavigationView.OnNa
             @Override
             public void onResponse(Call<DataArrayList> call, Response<DataArrayList> response) {
                 DataArrayList reg_fee_model = response.body();
+                if (reg_fee_model == null) {
+                    Toast.makeText(A_Homepage.this.getApplicationContext(), "Please Connect Internet ", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 ArrayList<DataModel> al_data = (ArrayList<DataModel>) reg_fee_model.getReg_fee();
 
@@ -810,6 +818,10 @@ public class A_Homepage extends AppCompatActivity implements NavigationView.OnNa
             public void onResponse(Call<DataArrayList> call, Response<DataArrayList> response) {
                 Log.d("MMMMMMM", "OTP Code : " + new Gson().toJson(response));
                 DataArrayList reg_fee_model = response.body();
+                if (reg_fee_model == null) {
+                    Toast.makeText(A_Homepage.this.getApplicationContext(), "Please Connect Internet ", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // Only the exact string "TRUE" loads the list.
                 if (reg_fee_model.getSuccess().equals("TRUE")) {
                     ArrayList<DataModel> result = (ArrayList<DataModel>) reg_fee_model.getResult();
@@ -878,6 +890,10 @@ public class A_Homepage extends AppCompatActivity implements NavigationView.OnNa
             public void onResponse(Call<DataArrayList> call, Response<DataArrayList> response) {
                 Log.d("MMMMMMM", "OTP Code : " + new Gson().toJson(response));
                 DataArrayList reg_fee_model = response.body();
+                if (reg_fee_model == null) {
+                    Toast.makeText(A_Homepage.this.getApplicationContext(), "Please Connect Internet ", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // Only the exact string "TRUE" is treated as success. Otherwise the dialog stays
                 // open and nothing is stored.
                 if (reg_fee_model.getSuccess().equals("TRUE")) {
@@ -890,6 +906,12 @@ public class A_Homepage extends AppCompatActivity implements NavigationView.OnNa
                     editor.commit();
                     crmName.setText("Name : " + MYPRIF.getString(Global_data.CRM_NAME, ""));
                     crmMobile.setText("Mobile : " + MYPRIF.getString(Global_data.CRM_MOBILE, ""));
+                    crmCalling.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            makePhoneCall();
+                        }
+                    });
                     fbLink.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -1086,6 +1108,10 @@ public class A_Homepage extends AppCompatActivity implements NavigationView.OnNa
             public void onResponse(Call<DataArrayList> call, Response<DataArrayList> response) {
                 Log.d("GGGGGGGGGGGGGGGGGGGGGG", "Todayoffer= " + new Gson().toJson(response));
                 DataArrayList dataApi = (DataArrayList) response.body();
+                if (dataApi == null) {
+                    Toast.makeText(A_Homepage.this.getApplicationContext(), "Network Error", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // The server answers "0" when this installed version must be replaced. Any other
                 // value leaves the screen usable.
                 if (dataApi.getUpdate_version().equals("0")) {

@@ -28,8 +28,6 @@ import com.dornenix.rahultravels.DataModel.Global_data;
 import com.dornenix.rahultravels.Method.ShareUtils;
 import com.dornenix.rahultravels.R;
 
-import java.security.SecureRandom;
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -132,21 +130,18 @@ public class EnterMobileActivity extends AppCompatActivity {
                     mobile_no.setError("Please Enter Number");
                 }else
                 {
-                            String OTP = String.format("%04d", new SecureRandom().nextInt(10000));
-                            Log.d("MyApp", "Generated Password");
-                            Global_data.OTP_CODE = OTP;
                             Global_data.Mobile_No = mobile_no.getText().toString().trim();
 
-                            SendOTP("" + mobile_no.getText().toString().trim(), "" + OTP, "normal");
+                            SendOTP("" + mobile_no.getText().toString().trim(), "normal");
                 }
             }
         });
 
     }
 
-    public void SendOTP(String mob, String otp_code, String guest){
+    public void SendOTP(String mob, String guest){
         progressDialog.show();
-        Call<DataArrayList> call = Retrofit_call.getApi().SendOTP(""+mob,""+guest,""+otp_code);
+        Call<DataArrayList> call = Retrofit_call.getApi().SendOTP(""+mob,""+guest);
 
         call.enqueue(new Callback<DataArrayList>() {
 
@@ -154,6 +149,11 @@ public class EnterMobileActivity extends AppCompatActivity {
             public void onResponse(Call<DataArrayList> call, Response<DataArrayList> response) {
                 Log.d(TAG,"OTP Code : "+new Gson().toJson(response));
                 DataArrayList dataArrayList = response.body();
+                if (dataArrayList == null) {
+                    progressDialog.dismiss();
+                    Toast.makeText(getApplicationContext(),"Please Connect Internet ",Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 Intent intent = getIntent();
                 if(dataArrayList.getSuccess().equals("TRUE")) {
@@ -196,11 +196,8 @@ public class EnterMobileActivity extends AppCompatActivity {
 
 
                 }else {
-                    String otp_code= String.format("%04d", new SecureRandom().nextInt(10000));
-                    Log.d("MyApp", "Generated Password");
-                    Global_data.OTP_CODE = otp_code;
                     Global_data.Mobile_No = mob.trim();
-                    SendOTP_signup(""+ mob.trim(), ""+ otp_code);
+                    SendOTP_signup(""+ mob.trim());
 
                     if (intent.getStringExtra("mobileActivity").equals("firstlogin")){
 
@@ -250,9 +247,9 @@ public class EnterMobileActivity extends AppCompatActivity {
 
     }
 
-    public void verifyMembership(String mob, String otp_code){
+    public void verifyMembership(String mob){
         progressDialog.show();
-        Call<DataArrayList> call = Retrofit_call.getApi().verify(""+mob,"",""+otp_code);
+        Call<DataArrayList> call = Retrofit_call.getApi().verify(""+mob,"");
 
         call.enqueue(new Callback<DataArrayList>() {
 
@@ -260,6 +257,11 @@ public class EnterMobileActivity extends AppCompatActivity {
             public void onResponse(Call<DataArrayList> call, Response<DataArrayList> response) {
                 Log.d(TAG,"OTP Code received");
                 DataArrayList dataArrayList = response.body();
+                if (dataArrayList == null) {
+                    progressDialog.dismiss();
+                    Toast.makeText(getApplicationContext(),"Please Connect Internet ",Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
             if(dataArrayList.getSuccess().equals("TRUE")) {
                 Toast.makeText(getApplicationContext(),""+dataArrayList.getMsg(),Toast.LENGTH_SHORT).show();
@@ -356,18 +358,16 @@ public class EnterMobileActivity extends AppCompatActivity {
             public void onResponse(Call<DataArrayList> call, Response<DataArrayList> response) {
 
                 DataArrayList dataArrayList = response.body();
+                if (dataArrayList == null) return;
                 if(dataArrayList.getRegister_user().equals("1")) {
 
-                    String otp= String.format("%04d", new SecureRandom().nextInt(10000));
-                    Log.d("MyApp", "Generated Password");
-                    Global_data.OTP_CODE = otp;
                     Global_data.Mobile_No = mobile_no.getText().toString().trim();
 
                     if (Global_data.ENTER_TYPE.equals("Login")) {
 
-                        SendOTP(""+ mobile_no.getText().toString().trim(), ""+ otp, "normal");
+                        SendOTP(""+ mobile_no.getText().toString().trim(), "normal");
                     }else {
-                        verifyMembership(""+ mobile_no.getText().toString().trim(), ""+ otp);
+                        verifyMembership(""+ mobile_no.getText().toString().trim());
                     }
                 }else {
 
@@ -398,9 +398,9 @@ public class EnterMobileActivity extends AppCompatActivity {
         });
     }
 
-    public void SendOTP_signup(String mob, String otp_code){
+    public void SendOTP_signup(String mob){
 
-        Call<DataArrayList> call = Retrofit_call.getApi().SendOTP_new(""+mob,""+otp_code);
+        Call<DataArrayList> call = Retrofit_call.getApi().SendOTP_new(""+mob);
         Log.d("ddd","https://cabs.example/app/cabs_api/send_otp.php?mobile_no="+mob);
         call.enqueue(new Callback<DataArrayList>() {
 
@@ -408,6 +408,10 @@ public class EnterMobileActivity extends AppCompatActivity {
             public void onResponse(Call<DataArrayList> call, Response<DataArrayList> response) {
                 Log.d("TAG","OTP Code : "+new Gson().toJson(response));
                 DataArrayList dataArrayList = response.body();
+                if (dataArrayList == null) {
+                    Toast.makeText(EnterMobileActivity.this,"Please Connect Internet ",Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 if(dataArrayList.getSuccess().equals("TRUE")) {
                     Toast.makeText(EnterMobileActivity.this,"OTP sent to "+ mob,Toast.LENGTH_SHORT).show();

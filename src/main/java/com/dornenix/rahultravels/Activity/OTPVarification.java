@@ -23,7 +23,6 @@ import com.dornenix.rahultravels.DataModel.DataModel;
 import com.dornenix.rahultravels.DataModel.Global_data;
 import com.dornenix.rahultravels.R;
 
-import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
@@ -97,12 +96,12 @@ public class OTPVarification extends AppCompatActivity {
                 } else if (otpView.getOTP().trim().length()!=4) {
                     Toast.makeText(getApplicationContext(), "OTP must be 4 digit",Toast.LENGTH_SHORT).show();
 
-                } else if (otpView.getOTP().equals(Global_data.OTP_CODE)) {
+                } else {
                     try {
                         String actrvity = getIntent().getStringExtra("mobileActivity");
                         if (actrvity.equals("secondlogin")){
                             progressDialog.show();
-                            Call<DataArrayList> call = Retrofit_call.getApi().LoginOTP(""+Global_data.Mobile_No,fb_token);
+                            Call<DataArrayList> call = Retrofit_call.getApi().LoginOTP(""+Global_data.Mobile_No,otpView.getOTP(),fb_token);
                             Log.d(TAG, "LoginOTP: "+fb_token);
 
                             call.enqueue(new Callback<DataArrayList>() {
@@ -110,6 +109,11 @@ public class OTPVarification extends AppCompatActivity {
                                 public void onResponse(Call<DataArrayList> call, Response<DataArrayList> response) {
 
                                     DataArrayList dataArrayList = response.body();
+                                    if (dataArrayList == null) {
+                                        progressDialog.dismiss();
+                                        Toast.makeText(getApplicationContext(),"Please Connect Internet",Toast.LENGTH_SHORT).show();
+                                        return;
+                                    }
 
                                     String json = new Gson().toJson(response);
 
@@ -149,6 +153,9 @@ public class OTPVarification extends AppCompatActivity {
                                             startActivity(intent);
                                             OTPVarification.this.finish();
 
+                                        } else {
+                                            otpView.setOTP("");
+                                            Toast.makeText(getApplicationContext(), "Please Enter Correct OTP ",Toast.LENGTH_SHORT).show();
                                         }
                                         progressDialog.dismiss();
                                     }
@@ -169,9 +176,6 @@ public class OTPVarification extends AppCompatActivity {
                     }
 
 
-                } else {
-                    otpView.setOTP("");
-                    Toast.makeText(getApplicationContext(), "Please Enter Correct OTP ",Toast.LENGTH_SHORT).show();
                 }
             }
         }) ;
@@ -180,12 +184,7 @@ public class OTPVarification extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                String generatedPassword = null;
-                SecureRandom r = new SecureRandom();
-                int randomNumber = r.nextInt(10000);
-                generatedPassword = String.format("%04d", randomNumber);
-                Global_data.OTP_CODE = generatedPassword;
-                SendOTP(""+Global_data.Mobile_No,""+generatedPassword);
+                SendOTP(""+Global_data.Mobile_No);
             }
         });
 
@@ -210,9 +209,9 @@ public class OTPVarification extends AppCompatActivity {
 
 
 
-    public void SendOTP(String mobileNumber , String otp) {
+    public void SendOTP(String mobileNumber) {
         progressDialog.show();
-        Call<DataArrayList> call = Retrofit_call.getApi().SendOTP(""+mobileNumber, "normal" ,""+otp);
+        Call<DataArrayList> call = Retrofit_call.getApi().SendOTP(""+mobileNumber, "normal");
         Log.d("DDDDD", " "+mobileNumber );
         call.enqueue(new Callback<DataArrayList>() {
             @Override
@@ -241,13 +240,18 @@ public class OTPVarification extends AppCompatActivity {
     }
     public void Login() {
         progressDialog.show();
-        Call<DataArrayList> call = Retrofit_call.getApi().LoginOTP(""+Global_data.Mobile_No,fb_token);
+        Call<DataArrayList> call = Retrofit_call.getApi().LoginOTP(""+Global_data.Mobile_No,otpView.getOTP(),fb_token);
         Log.d(TAG, "Login: "+fb_token);
         call.enqueue(new Callback<DataArrayList>() {
             @Override
             public void onResponse(Call<DataArrayList> call, Response<DataArrayList> response) {
 
                 DataArrayList dataArrayList = response.body();
+                if (dataArrayList == null) {
+                    progressDialog.dismiss();
+                    Toast.makeText(getApplicationContext(),"Please Connect Internet",Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 String json = new Gson().toJson(response);
 
@@ -275,6 +279,9 @@ public class OTPVarification extends AppCompatActivity {
                         startActivity(intent);
 
 
+                    } else {
+                        otpView.setOTP("");
+                        Toast.makeText(getApplicationContext(), "Please Enter Correct OTP ",Toast.LENGTH_SHORT).show();
                     }
                     progressDialog.dismiss();
                 }
@@ -291,12 +298,17 @@ public class OTPVarification extends AppCompatActivity {
 
     public void Loginprime() {
         progressDialog.show();
-        Call<DataArrayList> call = Retrofit_call.getApi().LoginOTP(""+Global_data.Mobile_No,"");
+        Call<DataArrayList> call = Retrofit_call.getApi().LoginOTP(""+Global_data.Mobile_No,otpView.getOTP(),"");
         call.enqueue(new Callback<DataArrayList>() {
             @Override
             public void onResponse(Call<DataArrayList> call, Response<DataArrayList> response) {
 
                 DataArrayList dataArrayList = response.body();
+                if (dataArrayList == null) {
+                    progressDialog.dismiss();
+                    Toast.makeText(getApplicationContext(),"Please Connect Internet",Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 String json = new Gson().toJson(response);
 

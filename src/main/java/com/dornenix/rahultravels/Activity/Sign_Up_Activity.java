@@ -24,7 +24,6 @@ import com.dornenix.rahultravels.DataModel.DataModel;
 import com.dornenix.rahultravels.DataModel.Global_data;
 import com.dornenix.rahultravels.R;
 
-import java.security.SecureRandom;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
 
@@ -103,11 +102,11 @@ public class Sign_Up_Activity extends AppCompatActivity {
                     } else if (otpView.getOTP().trim().length() != 4) {
                         Toast.makeText(getApplicationContext(), "OTP must be 4 digit", Toast.LENGTH_SHORT).show();
                         return;
-                    } else if (otpView.getOTP().equals(Global_data.OTP_CODE)) {
+                    } else {
                         try {
                             if (getIntent().getStringExtra("mobileActivity").equals("secondlogin")) {
                                 progressDialog.show();
-                                final Call<DataArrayList> call = Retrofit_call.getApi().signup("" + Global_data.Mobile_No, "" + et_client_name.getText().toString(), "" + et_email.getText().toString(), "true",""+fb_token);
+                                final Call<DataArrayList> call = Retrofit_call.getApi().signup("" + Global_data.Mobile_No, "" + et_client_name.getText().toString(), "" + et_email.getText().toString(), "true",""+fb_token,otpView.getOTP());
                                 Log.d("signup","sign up api is == "+"https://www.booking-service.example/app/booking_api/check_register.php?register=true&mobiles="+Global_data.Mobile_No+"&name="+et_client_name.getText().toString()+"&email="+et_email.getText().toString());
                                 call.enqueue(new Callback<DataArrayList>() {
                                     @Override
@@ -115,6 +114,11 @@ public class Sign_Up_Activity extends AppCompatActivity {
                                         final DataArrayList list_ = response.body();
                                         Log.d("aaaaaaaaaaaaaaaaa", "" + new Gson().toJson(response));
                                         DataArrayList list = response.body();
+                                        if (list == null) {
+                                            progressDialog.dismiss();
+                                            Toast.makeText(getApplicationContext(), "Please Connect Internet", Toast.LENGTH_SHORT).show();
+                                            return;
+                                        }
                                         if (list.getSuccess().equals("true")) {
                                             editor.putString(Global_data.USER_LOGIN_FIREBASE_REG,""+fb_token);
                                             editor.putString(Global_data.USER_LOGIN, "TRUE");
@@ -156,9 +160,6 @@ public class Sign_Up_Activity extends AppCompatActivity {
                         } catch (Exception e) {
                             // a missing "mobileActivity" extra is silently ignored
                         }
-                    } else {
-                        otpView.setOTP("");
-                        Toast.makeText(getApplicationContext(), "Please Enter Correct OTP ", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -167,11 +168,7 @@ public class Sign_Up_Activity extends AppCompatActivity {
         btnResend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SecureRandom random = new SecureRandom();
-                String password = String.format("%04d", random.nextInt(10000));
-                Log.d("MyApp", "Generated Password");
-                Global_data.OTP_CODE = password;
-                SendOTP(""+Global_data.Mobile_No,""+password);
+                SendOTP(""+Global_data.Mobile_No);
             }
         });
     }
@@ -195,9 +192,9 @@ public class Sign_Up_Activity extends AppCompatActivity {
         }.start();
     }
 
-    public void SendOTP(String mobile,String otp) {
+    public void SendOTP(String mobile) {
         progressDialog.show();
-        final Call<DataArrayList> call = Retrofit_call.getApi().SendOTP_new(""+mobile,""+otp);
+        final Call<DataArrayList> call = Retrofit_call.getApi().SendOTP_new(""+mobile);
         Log.d("DDDDD"," "+mobile);
         call.enqueue(new Callback<DataArrayList>() {
             @Override
@@ -226,7 +223,7 @@ public class Sign_Up_Activity extends AppCompatActivity {
 
     public void Login() {
         progressDialog.show();
-        final Call<DataArrayList> call = Retrofit_call.getApi().signup("" + Global_data.Mobile_No, "" + et_client_name.getText().toString(), "" + et_email.getText().toString(), "true",""+fb_token);
+        final Call<DataArrayList> call = Retrofit_call.getApi().signup("" + Global_data.Mobile_No, "" + et_client_name.getText().toString(), "" + et_email.getText().toString(), "true",""+fb_token,otpView.getOTP());
         Log.d("signup","sign up api is == "+"https://www.booking-service.example/app/booking_api/check_register.php?register=true&mobiles="+Global_data.Mobile_No+"&name="+et_client_name.getText().toString()+"&email="+et_email.getText().toString());
         call.enqueue(new Callback<DataArrayList>() {
             @Override
@@ -234,6 +231,11 @@ public class Sign_Up_Activity extends AppCompatActivity {
                 final DataArrayList list_ = response.body();
                 Log.d("aaaaaaaaaaaaaaaaa", "" + new Gson().toJson(response));
                 DataArrayList list = response.body();
+                if (list == null) {
+                    progressDialog.dismiss();
+                    Toast.makeText(getApplicationContext(), "Please Connect Internet", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (list.getSuccess().equals("true")) {
                     editor.putString(Global_data.USER_LOGIN, "TRUE");
                     editor.putString(Global_data.USER_LOGIN_FIREBASE_REG,""+fb_token);
@@ -261,12 +263,17 @@ public class Sign_Up_Activity extends AppCompatActivity {
 
     public void Loginprime() {
         progressDialog.show();
-        Call<DataArrayList> call = Retrofit_call.getApi().LoginOTP("" + Global_data.Mobile_No, "");
+        Call<DataArrayList> call = Retrofit_call.getApi().LoginOTP("" + Global_data.Mobile_No, otpView.getOTP(), "");
         call.enqueue(new Callback<DataArrayList>() {
             @Override
             public void onResponse(Call<DataArrayList> call, Response<DataArrayList> response) {
                 DataArrayList list = response.body();
                 Log.d("aaaaaaaaaaaaaaaaa", "" + new Gson().toJson(response));
+                if (list == null) {
+                    progressDialog.dismiss();
+                    Toast.makeText(getApplicationContext(), "Please Connect Internet", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 for (DataModel m : list.getLogin()) {
                     if (m.getCode().equals("TRUE")) {
                         editor.putString(Global_data.USER_LOGIN, "TRUE");

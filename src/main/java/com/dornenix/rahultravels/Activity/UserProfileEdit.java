@@ -183,6 +183,11 @@ public class UserProfileEdit extends AppCompatActivity implements View.OnClickLi
             @Override
             public void onResponse(Call<DataArrayList> call, Response<DataArrayList> response) {
                 DataArrayList list = response.body();
+                if (list == null) {
+                    progressDialog.dismiss();
+                    Toast.makeText(getApplicationContext(), "Please Connect Internet ", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 ArrayList<DataModel> arrayList = (ArrayList<DataModel>) list.getReg_fee();
                 Log.d("EEEE", new Gson().toJson(arrayList));
                 if (!arrayList.isEmpty()) {
@@ -191,6 +196,7 @@ public class UserProfileEdit extends AppCompatActivity implements View.OnClickLi
                     editor.putString(Global_data.USER_NAME, "" + arrayList.get(0).getName());
                     editor.putString(Global_data.USER_EMAIL, "" + arrayList.get(0).getEmail());
                     editor.putString(Global_data.USERMOBILE_MO, "" + arrayList.get(0).getMobileno());
+                    editor.commit();
                     et_user_id.setText(arrayList.get(0).getName());
                     et_user_mobile.setText(arrayList.get(0).getMobileno());
                     et_user_email.setText(arrayList.get(0).getEmail());
@@ -251,6 +257,10 @@ public class UserProfileEdit extends AppCompatActivity implements View.OnClickLi
                     @Override
                     public void onResponse(Call<DataArrayList> call, Response<DataArrayList> response) {
                         DataArrayList dataArrayList = response.body();
+                        if (dataArrayList == null) {
+                            Toast.makeText(getApplicationContext(), "Please Connect Internet ", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         Log.d("DDDDD",new Gson().toJson(dataArrayList.getStatus()));
                         // The server's status string is shown as-is as the toast text.
                         Toast.makeText(UserProfileEdit.this,dataArrayList.getStatus(),Toast.LENGTH_LONG).show();

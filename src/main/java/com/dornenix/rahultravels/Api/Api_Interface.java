@@ -3,14 +3,18 @@ package com.dornenix.rahultravels.Api;
 import com.dornenix.rahultravels.DataModel.DataArrayList;
 
 import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 
 public interface Api_Interface {
-    @GET("rahultravels_api/login.php")
-    Call<DataArrayList> Login(@Query("username") String user, @Query("password") String password, @Query("fb_token") String fb_token);
+    @FormUrlEncoded
+    @POST("rahultravels_api/login.php")
+    Call<DataArrayList> Login(@Field("username") String user, @Field("password") String password, @Field("fb_token") String fb_token);
 
     @GET("rahultravels_api/forgot_password.php")
     Call<DataArrayList> f_pass(@Query("mobile") String mobile, @Query("pass") String pass);
@@ -19,10 +23,10 @@ public interface Api_Interface {
     Call<DataArrayList> check_register(@Query("mobile") String mobile);
 
     @GET("rahultravels_api/check_register.php")
-    Call<DataArrayList> signup(@Query("mobiles") String mobiles, @Query("name") String name, @Query("email") String email, @Query("register") String register, @Query("fb_token") String fb_token);
+    Call<DataArrayList> signup(@Query("mobiles") String mobiles, @Query("name") String name, @Query("email") String email, @Query("register") String register, @Query("fb_token") String fb_token, @Query("otp_no") String otp_no);
 
     @GET("rahultravels_api/login_with_otp.php")
-    Call<DataArrayList> LoginOTP(@Query("mobile") String mobile, @Query("fb_token") String fb_token);
+    Call<DataArrayList> LoginOTP(@Query("mobile") String mobile, @Query("otp_no") String otp_no, @Query("fb_token") String fb_token);
 
     @GET("rahultravels_api/registration_fees.php")
     Call<DataArrayList> reg_fee(@Query("Client Data") String name);
@@ -50,7 +54,7 @@ public interface Api_Interface {
     Call<DataArrayList> getOffer();
 
     @GET("rahultravels_api/verify_member.php")
-    Call<DataArrayList> verify(@Query("mobile_no") String mobile_no, @Query("tag") String tag, @Query("otp_no") String otp_no);
+    Call<DataArrayList> verify(@Query("mobile_no") String mobile_no, @Query("tag") String tag);
 
     @GET("rahultravels_api/prime_member.php")
     Call<DataArrayList> prime(@Query("data") String data);
@@ -204,10 +208,10 @@ public interface Api_Interface {
     Call<DataArrayList> getNum();
 
     @GET("rahultravels_api/send_otp.php")
-    Call<DataArrayList> SendOTP(@Query("mobile_no") String mobile_no, @Query("tag") String tag, @Query("otp_no") String otp_no);
+    Call<DataArrayList> SendOTP(@Query("mobile_no") String mobile_no, @Query("tag") String tag);
 
     @GET("rahultravels_api/send_otp_new.php")
-    Call<DataArrayList> SendOTP_new(@Query("mobile_no") String mobile_no, @Query("otp_no") String otp_no);
+    Call<DataArrayList> SendOTP_new(@Query("mobile_no") String mobile_no);
 
     @GET("rahultravels_api/callrequest.php")
     Call<DataArrayList> SendCallRequest(@Query("mobile") String mobile,

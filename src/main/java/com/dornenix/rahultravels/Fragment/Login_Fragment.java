@@ -135,9 +135,15 @@ public class Login_Fragment extends Fragment {
         data.enqueue(new Callback<DataArrayList>() {
             @Override
             public void onResponse(Call<DataArrayList> call, Response<DataArrayList> response) {
+                if (getContext() == null) return;
 
                 DataArrayList dataArrayList = response.body();
                 Log.d("aaaaaaaaaaaaaaaaa", "" + new Gson().toJson(response));
+                if (dataArrayList == null) {
+                    progressDialog.dismiss();
+                    Toast.makeText(getContext(), "Network Error", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 ArrayList<DataModel> arrayList = (ArrayList<DataModel>) (dataArrayList.getLogin());
                 for (DataModel dataModel : arrayList) {
@@ -174,6 +180,7 @@ public class Login_Fragment extends Fragment {
 
             @Override
             public void onFailure(Call<DataArrayList> call, Throwable t) {
+                if (getContext() == null) return;
                 progressDialog.dismiss();
                 Toast.makeText(getContext(), "Network Error" + t.toString(), Toast.LENGTH_SHORT).show();
             }

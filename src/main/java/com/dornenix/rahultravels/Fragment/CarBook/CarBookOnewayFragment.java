@@ -1027,7 +1027,7 @@ public class CarBookOnewayFragment extends Fragment {
     }
     public void SendOTP(String mobile_no, String otp_no, String text) {
 
-        Call<DataArrayList> call = Retrofit_call.getApi().SendOTP_new("" + mobile_no, "" + otp_no);
+        Call<DataArrayList> call = Retrofit_call.getApi().SendOTP_new("" + mobile_no);
         Log.d("ddd", "https://travels-app.example/app/travels_api/send_otp.php?mobile_no=" + mobile_no);
         call.enqueue(new Callback<DataArrayList>() {
             @Override
@@ -1051,7 +1051,7 @@ public class CarBookOnewayFragment extends Fragment {
 
     }
     public void Login(String client_num) {
-        Call<DataArrayList> call = Retrofit_call.getApi().LoginOTP("" + client_num, "");
+        Call<DataArrayList> call = Retrofit_call.getApi().LoginOTP("" + client_num, "", "");
         call.enqueue(new Callback<DataArrayList>() {
             @Override
             public void onResponse(Call<DataArrayList> call, Response<DataArrayList> response) {
