@@ -42,6 +42,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
@@ -81,6 +83,13 @@ public class AccountJobsTest extends AppHost {
 
     private static void toast(String expected) {
         await(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Runs the looper until the latest loading dialog has closed and the other replies on their way have come in. */
+    private static void loadingCloses() {
+        Dialog loading = ShadowDialog.getLatestDialog();
+        long settled = System.currentTimeMillis() + 1000;
+        await(() -> !loading.isShowing() && System.currentTimeMillis() > settled);
     }
 
     private Map<String, String> booking(String status) {
@@ -261,7 +270,18 @@ public class AccountJobsTest extends AppHost {
     }
 
     @Test
-    public void j33AddAnOffer() {
+    public void j32TodaysOffersLeftBeforeTheRequestFails() throws IOException {
+        A_Homepage home = home();
+        try (ServerSocket silent = new ServerSocket(0)) {
+            Global_data.BASE_URL = "http://127.0.0.1:" + silent.getLocalPort() + "/app/";
+            tapDrawerRow(home, R.id.nav_today_offer);
+            tapDrawerRow(home, R.id.nav_add_offer);
+        }
+        loadingCloses();
+    }
+
+    /** Opens Add Offer and fills it: a Tempo Traveller from Mumbai to Shirdi, two days on, 10:00 to 14:00. */
+    private A_Homepage addOfferForm(LocalDate day) {
         A_Homepage home = home();
         home.findViewById(R.id.showOffersLayout).performClick();
         tapDrawerRow(home, R.id.nav_add_offer);
@@ -272,11 +292,17 @@ public class AccountJobsTest extends AppHost {
         choose(home.findViewById(R.id.btnfromcity), "Mumbai");
         await(() -> !text(home, R.id.btntocity).equals("Select Destination"));
         choose(home.findViewById(R.id.btntocity), "Shirdi");
-        LocalDate day = LocalDate.now().plusDays(2);
         pickDate(home.findViewById(R.id.btn_select_date), day);
         select(home.findViewById(R.id.btn_select_from_time), "10:00");
         select(home.findViewById(R.id.btn_select_to_time), "14:00");
         ((EditText) home.findViewById(R.id.enterAmount)).setText("2500");
+        return home;
+    }
+
+    @Test
+    public void j33AddAnOffer() {
+        LocalDate day = LocalDate.now().plusDays(2);
+        A_Homepage home = addOfferForm(day);
         int before = backend.offers.size();
         home.findViewById(R.id.btnSubmit).performClick();
         toast("Offer Added Successfully");
@@ -288,14 +314,27 @@ public class AccountJobsTest extends AppHost {
     }
 
     @Test
-    public void j34OfferRequest() {
+    public void j33AddOfferKeepsTheFormAndClosesItsLoadingWhenTheServerAnswersWithAnError() {
+        A_Homepage home = addOfferForm(LocalDate.now().plusDays(2));
+        failReplies();
+        home.findViewById(R.id.btnSubmit).performClick();
+        toast("Please Connect Internet");
+        assertEquals("MH14XY4321", text(home, R.id.carNo));
+        choose(home.findViewById(R.id.btnfromcity), "Pune");
+        loadingCloses();
+        assertEquals("Select Destination", text(home, R.id.btntocity));
+        tapDrawerRow(home, R.id.nav_add_offer);
+        loadingCloses();
+    }
+
+    /** Opens Offer Request and fills it: a Swift Dzire from Pune to Nashik on the given day at 08:30 for 2100. */
+    private A_Homepage offerRequestForm(LocalDate day) {
         A_Homepage home = home();
         home.findViewById(R.id.showOffersLayout).performClick();
         tapDrawerRow(home, R.id.nav_req_offer);
         choose(home.findViewById(R.id.btn_vehicle), "Swift Dzire");
         choose(home.findViewById(R.id.btnfromcity), "Pune");
         choose(home.findViewById(R.id.btntocity), "Nashik");
-        LocalDate day = LocalDate.now().plusDays(1);
         pickDate(home.findViewById(R.id.btn_start_date), day);
         select(home.findViewById(R.id.btn_start_time), "08:30");
         ((EditText) home.findViewById(R.id.et_c_name)).setText("Ravi Kumar");
@@ -303,6 +342,13 @@ public class AccountJobsTest extends AppHost {
         ((EditText) home.findViewById(R.id.et_g_mo_no)).setText("9876500000");
         ((EditText) home.findViewById(R.id.et_g_type)).setText("Family");
         ((EditText) home.findViewById(R.id.et_d_fare)).setText("2100");
+        return home;
+    }
+
+    @Test
+    public void j34OfferRequest() {
+        LocalDate day = LocalDate.now().plusDays(1);
+        A_Homepage home = offerRequestForm(day);
         home.findViewById(R.id.btn_submit).performClick();
         toast("Thank You..");
         assertEquals("", text(home, R.id.et_d_fare));
@@ -310,6 +356,27 @@ public class AccountJobsTest extends AppHost {
         assertEquals(Arrays.asList("1", "1", "3", "2100", day.format(DMY), "08:30", MOBILE, "Ravi Kumar", "Family"),
                 Arrays.asList(request.get("vrequired"), request.get("source"), request.get("destination"), request.get("given_amount"),
                         request.get("tdate"), request.get("ttime"), request.get("client_mobno"), request.get("client_name"), request.get("guest_type")));
+    }
+
+    @Test
+    public void j34OfferRequestSendsTheGuestNameAndKeepsTheFormWhenTheServerAnswersWithAnError() {
+        A_Homepage home = offerRequestForm(LocalDate.now().plusDays(1));
+        ((EditText) home.findViewById(R.id.et_g_name)).setText("Sunita Kumar");
+        failReplies();
+        String failing = Global_data.BASE_URL;
+        home.findViewById(R.id.btn_submit).performClick();
+        toast("Error");
+        assertEquals("2100", text(home, R.id.et_d_fare));
+        Global_data.BASE_URL = backend.baseUrl();
+        home.findViewById(R.id.btn_submit).performClick();
+        toast("Thank You..");
+        assertEquals("Sunita Kumar", backend.offerRequests.get(0).get("guest_name"));
+
+        Global_data.BASE_URL = failing;
+        choose(home.findViewById(R.id.btn_vehicle), "Toyota Innova");
+        toast("Network Error");
+        tapDrawerRow(home, R.id.nav_req_offer);
+        loadingCloses();
     }
 
     @Test

@@ -249,6 +249,13 @@ public class BookingJobsTest extends AppHost {
         assertEquals(text, ShadowToast.getTextOfLatestToast());
     }
 
+    /** Runs the looper until the latest loading dialog has closed and the other replies on their way have come in. */
+    private static void loadingCloses() {
+        Dialog loading = ShadowDialog.getLatestDialog();
+        long settled = System.currentTimeMillis() + 1000;
+        await(() -> !loading.isShowing() && System.currentTimeMillis() > settled);
+    }
+
     @Test
     public void oneWaySearchListsCarsAndTheRouteOffer() {
         A_Homepage home = home(true);
@@ -262,11 +269,37 @@ public class BookingJobsTest extends AppHost {
     }
 
     @Test
+    public void oneWayFormClosesItsLoadingWhenTheServerAnswersWithAnError() {
+        A_Homepage home = home(true);
+        View form = home.findViewById(R.id.fram_layout);
+        await(form.findViewById(R.id.btnfromcity)::hasOnClickListeners);
+        failReplies();
+        pick(form, R.id.btnfromcity, "Pune");
+        loadingCloses();
+        tab(home, R.id.tview_one_way);
+        loadingCloses();
+        toast("Network Error");
+    }
+
+    @Test
     public void localSearchListsThePickedCitysPackageFares() {
         Show_Activity list = search(localForm(home(true)));
         assertEquals("Local Travel", ((TextView) list.findViewById(R.id.tviewhead)).getText().toString());
         assertEquals("Swift Dzire 8 H & 80 Km 1890 \nToyota Innova 8 H & 80 Km 2730 \nTempo Traveller 8 H & 80 Km 3990 \n",
                 rows(list.findViewById(R.id.rview)));
+    }
+
+    @Test
+    public void localFormClosesItsLoadingWhenTheServerAnswersWithAnError() {
+        A_Homepage home = home(true);
+        View form = tab(home, R.id.tview_local);
+        await(form.findViewById(R.id.btnfromcity)::hasOnClickListeners);
+        failReplies();
+        pick(form, R.id.btnfromcity, "Pune");
+        loadingCloses();
+        tab(home, R.id.tview_local);
+        loadingCloses();
+        toast("Network Error");
     }
 
     @Test
@@ -277,6 +310,27 @@ public class BookingJobsTest extends AppHost {
         assertTrue(cars, cars.contains("Swift Dzire") && cars.contains("Toyota Innova") && cars.contains("Tempo Traveller"));
         String call = call("travel_search");
         assertTrue(call, call.contains("drop_date=" + day(5, "yyyy-MM-dd")) && call.contains("jour_date=" + day(3, "yyyy-MM-dd")) && call.contains("to=4"));
+    }
+
+    @Test
+    public void outStationSearchNeedsAToCityForANewFromCity() {
+        A_Homepage home = home(true);
+        pick(outStationForm(home, 3, 5), R.id.btnfromcity, "Mumbai");
+        click(home, R.id.btn_search);
+        toast("Please Select All Feed");
+    }
+
+    @Test
+    public void outStationFormClosesItsLoadingWhenTheServerAnswersWithAnError() {
+        A_Homepage home = home(true);
+        View form = tab(home, R.id.tview_out);
+        await(form.findViewById(R.id.btnfromcity)::hasOnClickListeners);
+        failReplies();
+        pick(form, R.id.btnfromcity, "Pune");
+        loadingCloses();
+        tab(home, R.id.tview_out);
+        loadingCloses();
+        toast("Network Error");
     }
 
     @Test
@@ -291,6 +345,19 @@ public class BookingJobsTest extends AppHost {
         Show_Activity list = search(form);
         assertEquals("Intercity Travel", ((TextView) list.findViewById(R.id.tviewhead)).getText().toString());
         assertTrue(rows(list.findViewById(R.id.rview)).startsWith("Swift Dzire 2796 \n"));
+    }
+
+    @Test
+    public void intercityFormClosesItsLoadingWhenTheServerAnswersWithAnError() {
+        A_Homepage home = home(true);
+        View form = tab(home, R.id.tview_inter);
+        await(form.findViewById(R.id.btnfromcity)::hasOnClickListeners);
+        failReplies();
+        pick(form, R.id.btnfromcity, "Pune");
+        loadingCloses();
+        tab(home, R.id.tview_inter);
+        loadingCloses();
+        toast("Network Error");
     }
 
     /** The part amount that the shown part-payment button offers after its label. */

@@ -308,8 +308,14 @@ public class AddOfferFragment extends Fragment {
         Retrofit_call.getApi().getFromCity("" + Global_data.app_version).enqueue(new Callback<DataArrayList>() {
             @Override
             public void onResponse(Call<DataArrayList> call, Response<DataArrayList> response) {
+                if (getContext() == null) return;
                 DataArrayList story = response.body();
                 Log.d("aaaaaaaaaaaaaaaaa", "getfromcity" + new Gson().toJson(response));
+                if (story == null) {
+                    progressDialog.dismiss();
+                    Toast.makeText(getContext(), "Network Error", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 final ArrayList<DataModel> arrayList = (ArrayList<DataModel>) story.getFrom();
                 ArrayList<String> items = new ArrayList<String>();
                 for (DataModel dataModel : arrayList) {
@@ -325,7 +331,7 @@ public class AddOfferFragment extends Fragment {
                             try {
                                 String city_id = null;
                                 for (DataModel dataModel : arrayList) {
-                                    if (dataModel.getName() == item) {
+                                    if (item.equals(dataModel.getName())) {
                                         city_id = dataModel.getCity_id();
                                     }
                                 }
@@ -355,6 +361,7 @@ public class AddOfferFragment extends Fragment {
 
             @Override
             public void onFailure(Call<DataArrayList> call, Throwable t) {
+                if (getContext() == null) return;
                 progressDialog.dismiss();
                 Log.d("GGGGGGGGGGG", "GK " + t.toString());
                 Toast.makeText(getContext(), "Network Error", Toast.LENGTH_SHORT).show();
@@ -376,10 +383,15 @@ public class AddOfferFragment extends Fragment {
             public void onResponse(Call<DataArrayList> call, Response<DataArrayList> response) {
                 DataArrayList story = response.body();
                 Log.d("aaaaaaaaaaaaaaaaa", "vehicle:" + new Gson().toJson(response));
+                if (story == null || story.getFrom().isEmpty()) {
+                    btntocity.setText("Select Destination");
+                    progressDialog.dismiss();
+                    return;
+                }
                 final ArrayList<DataModel> arrayList = (ArrayList<DataModel>) story.getFrom();
                 ArrayList<String> items = new ArrayList<String>();
                 // The first returned city becomes the default destination, both as the id and as
-                // the button text. A destination is therefore always preset once this response
+                // the button text. A destination is therefore preset once a non-empty list
                 // arrives.
                 tocityid = arrayList.get(0).getCity_id();
                 tocityid1 = arrayList.get(0).getCity_id();
@@ -398,7 +410,7 @@ public class AddOfferFragment extends Fragment {
                         public void onClick(String item, int position) {
                             try {
                                 for (DataModel dataModel : arrayList) {
-                                    if (dataModel.getName() == item) {
+                                    if (item.equals(dataModel.getName())) {
                                         tocityid1 = dataModel.getCity_id();
                                     }
                                 }
@@ -426,6 +438,7 @@ public class AddOfferFragment extends Fragment {
 
             @Override
             public void onFailure(Call<DataArrayList> call, Throwable t) {
+                if (getContext() == null) return;
                 progressDialog.dismiss();
                 Toast.makeText(getContext(), "Network Error", Toast.LENGTH_SHORT).show();
 
@@ -467,9 +480,15 @@ public class AddOfferFragment extends Fragment {
         call.enqueue(new Callback<DataArrayList>() {
             @Override
             public void onResponse(Call<DataArrayList> call, Response<DataArrayList> response) {
+                if (getContext() == null) return;
                 DataArrayList story = response.body();
 
                 Log.d("aaaaaaaaaaaaaaaaa", "get_vehicle" + new Gson().toJson(response));
+                if (story == null) {
+                    progressDialog.dismiss();
+                    Toast.makeText(getContext(), "Please Connect Internet", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
 
                 // The tag decides how the reply is read. "get_vehicle" builds the vehicle picker
@@ -493,7 +512,7 @@ public class AddOfferFragment extends Fragment {
                                 select_vehicle_id = null;
                                 try {
                                     for (DataModel dataModel : arrayList) {
-                                        if (dataModel.getName() == item) {
+                                        if (item.equals(dataModel.getName())) {
                                             select_vehicle_id = dataModel.getSno();
                                         }
                                     }
@@ -540,6 +559,7 @@ public class AddOfferFragment extends Fragment {
 
             @Override
             public void onFailure(Call<DataArrayList> call, Throwable t) {
+                if (getContext() == null) return;
                 progressDialog.dismiss();
                 Log.d("GGGGGGGGGGG", "GK " + t.toString());
                 Toast.makeText(getContext(), "Please Connect Internet", Toast.LENGTH_SHORT).show();

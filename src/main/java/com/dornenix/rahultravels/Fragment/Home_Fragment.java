@@ -237,8 +237,14 @@ public class Home_Fragment extends Fragment {
         call.enqueue(new Callback<DataArrayList>() {
             @Override
             public void onResponse(Call<DataArrayList> call, Response<DataArrayList> response) {
+                if (getContext() == null) return;
                 DataArrayList list = response.body();
                 Log.d("aaaaaaaaaaaaaaaaa", "getfromcity" + new Gson().toJson(response));
+                if (list == null) {
+                    progressDialog.dismiss();
+                    Toast.makeText(getContext(), "Network Error", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 ArrayList<DataModel> arrayList = (ArrayList<DataModel>) list.getFrom();
                 final ArrayList<String> stringArrayList = new ArrayList<>();
@@ -258,9 +264,9 @@ public class Home_Fragment extends Fragment {
                             try {
                                 String fromcity = null;
                                 // If two entries share a name, the last one's id is used. If none
-                                // match, "null" is passed on.
+                                // match, "null" is passed on. Entries without a name never match.
                                 for (DataModel model : arrayList) {
-                                    if (model.getName().equals(item)) {
+                                    if (item.equals(model.getName())) {
                                         fromcity = model.getCity_id();
                                     }
                                 }
@@ -291,6 +297,7 @@ public class Home_Fragment extends Fragment {
 
             @Override
             public void onFailure(Call<DataArrayList> call, Throwable t) {
+                if (getContext() == null) return;
                 progressDialog.dismiss();
                 Log.d("GGGGGGGGGGG", "GK " + t.toString());
                 Toast.makeText(getContext(), "Network Error", Toast.LENGTH_SHORT).show();
@@ -342,6 +349,10 @@ public class Home_Fragment extends Fragment {
             public void onResponse(Call<DataArrayList> call, Response<DataArrayList> response) {
                 DataArrayList list = response.body();
                 Log.d("aaaaaaaaaaaaaaaaa", "vehicle:" + new Gson().toJson(response));
+                if (list == null || list.getFrom().isEmpty()) {
+                    progressDialog.dismiss();
+                    return;
+                }
 
                 final ArrayList<DataModel> arrayList = (ArrayList<DataModel>) list.getFrom();
 
@@ -366,7 +377,7 @@ public class Home_Fragment extends Fragment {
                                 // destination id stays unchanged.
                                 String fromcity1 = null;
                                 for (DataModel model1 : arrayList) {
-                                    if (model1.getName().equals(item)) {
+                                    if (item.equals(model1.getName())) {
                                         fromcity1 = model1.getCity_id();
                                         tocityid1 = fromcity1;
                                     }
@@ -396,6 +407,7 @@ public class Home_Fragment extends Fragment {
 
             @Override
             public void onFailure(Call<DataArrayList> call, Throwable t) {
+                if (getContext() == null) return;
                 progressDialog.dismiss();
                 Toast.makeText(getContext(), "Network Error", Toast.LENGTH_SHORT).show();
             }
@@ -482,9 +494,9 @@ public class Home_Fragment extends Fragment {
                 @Override
                 public void onResponse(Call<DataArrayList> call, Response<DataArrayList> response) {
                     DataArrayList list = response.body();
-                    // Success is the exact string "TRUE". Any other value leaves the balance text
-                    // and the click handler unset.
-                    if (list.getSuccess().equals("TRUE")) {
+                    // Success is the exact string "TRUE". Any other value, or no reply body, leaves
+                    // the balance text and the click handler unset.
+                    if (list != null && "TRUE".equals(list.getSuccess()) && !list.getResult1().isEmpty()) {
                         Log.d("TAg", "dataaa " + new Gson().toJson(list.getResult()));
                         // Shows the first entry's balance with a rupee sign and caches the same
                         // value under MyPRIF_Reward_Balance.

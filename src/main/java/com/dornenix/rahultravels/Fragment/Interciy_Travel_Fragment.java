@@ -197,10 +197,16 @@ public class Interciy_Travel_Fragment extends Fragment {
                 .enqueue(new Callback<DataArrayList>() {
                     @Override
                     public void onResponse(Call<DataArrayList> call, Response<DataArrayList> response) {
+                        if (getContext() == null) return;
                         DataArrayList json = response.body();
 
 
                         Log.d("aaaaaaaaaaaaaaaaa", "getfromcity" + new Gson().toJson(response));
+                        if (json == null) {
+                            progressDialog.dismiss();
+                            Toast.makeText(getContext(), "Network Error", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
 
                         final ArrayList<DataModel> employeeList;
 
@@ -227,7 +233,7 @@ public class Interciy_Travel_Fragment extends Fragment {
                                         // the text "null".
                                         String stockId = null;
                                         for (DataModel stock : employeeList) {
-                                            if (stock.getName() == item) {
+                                            if (item.equals(stock.getName())) {
                                                 stockId = stock.getCity_id();
                                             }
                                         }
@@ -265,7 +271,7 @@ public class Interciy_Travel_Fragment extends Fragment {
 
                     @Override
                     public void onFailure(Call<DataArrayList> call, Throwable t) {
-
+                        if (getContext() == null) return;
                         progressDialog.dismiss();
                         Toast.makeText(getContext(), "Network Error", Toast.LENGTH_SHORT).show();
                     }
@@ -289,6 +295,10 @@ public class Interciy_Travel_Fragment extends Fragment {
                     public void onResponse(Call<DataArrayList> call, Response<DataArrayList> response) {
                         DataArrayList json = response.body();
                         Log.d("aaaaaaaaaaaaaaaaa", "vehicle:" + new Gson().toJson(response));
+                        if (json == null || json.getFrom().isEmpty()) {
+                            progressDialog.dismiss();
+                            return;
+                        }
 
                         final ArrayList<DataModel> employeeList;
 
@@ -310,7 +320,7 @@ public class Interciy_Travel_Fragment extends Fragment {
                                     try {
                                         String stockId = null;
                                         for (DataModel stock : employeeList) {
-                                            if (stock.getName() == item) {
+                                            if (item.equals(stock.getName())) {
                                                 stockId = stock.getCity_id();
                                             }
                                         }
@@ -347,7 +357,7 @@ public class Interciy_Travel_Fragment extends Fragment {
 
                     @Override
                     public void onFailure(Call<DataArrayList> call, Throwable t) {
-
+                        if (getContext() == null) return;
                         progressDialog.dismiss();
                         Toast.makeText(getContext(), "Network Error", Toast.LENGTH_SHORT).show();
                     }

@@ -225,8 +225,14 @@ public class Local_Fragment extends Fragment {
         data.enqueue(new Callback<DataArrayList>() {
             @Override
             public void onResponse(Call<DataArrayList> call, Response<DataArrayList> response) {
+                if (getContext() == null) return;
                 DataArrayList dataArrayList = response.body();
                 Log.d("aaaaaaaaaaaaaaaaa", "getfromcity" + new Gson().toJson(response));
+                if (dataArrayList == null) {
+                    progressDialog.dismiss();
+                    Toast.makeText(getContext(), "Network Error", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 final ArrayList<DataModel> arrayList = (ArrayList<DataModel>) dataArrayList.getFrom();
                 final ArrayList<String> cityspinnname = new ArrayList<>();
 
@@ -246,7 +252,7 @@ public class Local_Fragment extends Fragment {
                                 // If no name matches, Location_Id stays null and is sent as the
                                 // text "null".
                                 for (DataModel d : arrayList) {
-                                    if (d.getName() == s) {
+                                    if (s.equals(d.getName())) {
                                         Location_Id = d.getCity_id();
                                     }
                                 }
@@ -279,6 +285,7 @@ public class Local_Fragment extends Fragment {
 
             @Override
             public void onFailure(Call<DataArrayList> call, Throwable t) {
+                if (getContext() == null) return;
                 progressDialog.dismiss();
                 Toast.makeText(getContext(), "Network Error", Toast.LENGTH_SHORT).show();
             }
@@ -300,6 +307,10 @@ public class Local_Fragment extends Fragment {
             public void onResponse(Call<DataArrayList> call, Response<DataArrayList> response) {
                 final DataArrayList dataArrayList = response.body();
                 Log.d("aaaaaaaaaaaaaaaaa", "" + new Gson().toJson(response));
+                if (dataArrayList == null || dataArrayList.getLocal_Vehicle().isEmpty()) {
+                    progressDialog.dismiss();
+                    return;
+                }
                 final ArrayList<DataModel> p = (ArrayList<DataModel>) (dataArrayList.getLocal_Vehicle());
                 // A first entry with code "FALSE" means nothing is rebuilt. The package button
                 // keeps whatever dialog it had before.
@@ -336,9 +347,9 @@ public class Local_Fragment extends Fragment {
                             public void onClick(String s, int i) {
                                 try {
                                     for (DataModel dataModel : p) {
-                                        if (dataModel.getName() == s) {
+                                        if (s.equals(dataModel.getName())) {
                                             Price_Id = dataModel.getPrice_Id();
-                                        } else if (s == "All") {
+                                        } else if (s.equals("All")) {
                                             Price_Id = "";
                                         }
                                     }
@@ -365,6 +376,7 @@ public class Local_Fragment extends Fragment {
 
             @Override
             public void onFailure(Call<DataArrayList> call, Throwable t) {
+                if (getContext() == null) return;
                 progressDialog.dismiss();
                 Toast.makeText(getContext(), "Network Error", Toast.LENGTH_SHORT).show();
             }
@@ -421,7 +433,7 @@ public class Local_Fragment extends Fragment {
                     DataArrayList dataArrayList = response.body();
                     // The balance is cached in preferences. The tap-through to the transaction
                     // list is bound only after a successful response.
-                    if (dataArrayList.getSuccess().equals("TRUE")) {
+                    if (dataArrayList != null && "TRUE".equals(dataArrayList.getSuccess()) && !dataArrayList.getResult1().isEmpty()) {
                         Log.d("TAg", "dataaa " + new Gson().toJson(dataArrayList.getResult()));
                         reward_points.setText("₹ " + dataArrayList.getResult1().get(0).getBalance_amount());
                         editor.putString(Global_data.MyPRIF_Reward_Balance, dataArrayList.getResult1().get(0).getBalance_amount());
@@ -439,6 +451,7 @@ public class Local_Fragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<DataArrayList> call, Throwable t) {
+                    if (getContext() == null) return;
                     Toast.makeText(getActivity(), "" + t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 }
             });

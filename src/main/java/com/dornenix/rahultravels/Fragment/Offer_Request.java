@@ -190,7 +190,7 @@ public class Offer_Request extends Fragment {
         if (progressDialog != null) {
             progressDialog.show();
         }
-        Call<DataArrayList> call = Retrofit_call.getApi().SendOfferRequest("" + et_c_name.getText().toString(),
+        Call<DataArrayList> call = Retrofit_call.getApi().SendOfferRequest("" + et_g_name.getText().toString(),
                 "" + et_g_mo_no.getText().toString(), "" + Vehicle_Id, "" + fromcityid, "" + tocityid,
                 "" + et_d_fare.getText().toString(), "", "", "", "" + btn_start_date.getText().toString(),
                 "" + btn_start_time.getSelectedItem().toString(), "", "", "", "", "" + et_c_mo_no.getText().toString(),
@@ -198,17 +198,23 @@ public class Offer_Request extends Fragment {
         // This log builds its own URL from the same values. It is for reading only and is not what
         // the call sends.
         Log.d("sendRequest:", "offer request " + Global_data.BASE_URL + "rahultravels_api/offer_request.php?guest_name="
-                + et_c_name.getText().toString() + "&guestmobileno=" + et_g_mo_no.getText().toString() + "&vrequired=" + Vehicle_Id + ""
+                + et_g_name.getText().toString() + "&guestmobileno=" + et_g_mo_no.getText().toString() + "&vrequired=" + Vehicle_Id + ""
                 + "&source=" + fromcityid + "&destination=" + tocityid + "&given_amount=" + et_d_fare.getText().toString() + "&tdate=" + btn_start_date.getText().toString() + "&ttime="
                 + btn_start_time.getSelectedItem().toString() + "&client_mobno=" + et_c_mo_no.getText().toString() + "&client_name=" + et_c_name.getText().toString() + "&guest_type="
                 + et_g_type.getText().toString());
         // Retrofit calls onResponse for any HTTP status. The form is cleared and thanks shown
-        // whenever a response arrives, and the body is not read.
+        // only when the reply's success is "TRUE"; otherwise the form keeps what was entered.
         call.enqueue(new Callback<DataArrayList>() {
             @Override
             public void onResponse(Call<DataArrayList> call, Response<DataArrayList> response) {
+                if (getContext() == null) return;
                 Log.d("gggggggggggggggggg", "Send Request" + new Gson().toJson(response));
                 DataArrayList dataArrayList = response.body();
+                if (dataArrayList == null || !"TRUE".equals(dataArrayList.getSuccess())) {
+                    progressDialog.dismiss();
+                    Toast.makeText(getContext(), dataArrayList == null ? "Error" : "" + dataArrayList.getMsg(), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // Clearing the client name also empties the guest name through the text watcher.
                 et_c_name.setText("");
                 et_c_mo_no.setText("");
@@ -229,6 +235,7 @@ public class Offer_Request extends Fragment {
 
             @Override
             public void onFailure(Call<DataArrayList> call, Throwable t) {
+                if (getContext() == null) return;
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                 }
@@ -250,8 +257,14 @@ public class Offer_Request extends Fragment {
         call.enqueue(new Callback<DataArrayList>() {
             @Override
             public void onResponse(Call<DataArrayList> call, Response<DataArrayList> response) {
+                if (getContext() == null) return;
                 DataArrayList dataArrayList = response.body();
                 Log.d("aaaaaaaaaaaaaaaaa", "getfromcity" + new Gson().toJson(response));
+                if (dataArrayList == null) {
+                    progressDialog.dismiss();
+                    Toast.makeText(getContext(), "Network Error", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 ArrayList<DataModel> arrayList = (ArrayList<DataModel>) dataArrayList.getFrom();
                 ArrayList<String> list = new ArrayList<>();
 
@@ -271,7 +284,7 @@ public class Offer_Request extends Fragment {
                             // is used.
                             String city_id = null;
                             for (DataModel dm : arrayList) {
-                                if (dm.getName().equals(item)) {
+                                if (item.equals(dm.getName())) {
                                     city_id = dm.getCity_id();
                                 }
                             }
@@ -296,6 +309,7 @@ public class Offer_Request extends Fragment {
 
             @Override
             public void onFailure(Call<DataArrayList> call, Throwable t) {
+                if (getContext() == null) return;
                 progressDialog.dismiss();
                 Toast.makeText(getContext(), "Network Error", Toast.LENGTH_SHORT).show();
             }
@@ -316,8 +330,14 @@ public class Offer_Request extends Fragment {
         call.enqueue(new Callback<DataArrayList>() {
             @Override
             public void onResponse(Call<DataArrayList> call, Response<DataArrayList> response) {
+                if (getContext() == null) return;
                 DataArrayList dataArrayList = response.body();
                 Log.d("aaaaaaaaaaaaaaaaa", "vehicle:" + new Gson().toJson(response));
+                if (dataArrayList == null) {
+                    progressDialog.dismiss();
+                    Toast.makeText(getContext(), "Network Error", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 ArrayList<DataModel> arrayList = (ArrayList<DataModel>) dataArrayList.getFrom();
 
                 ArrayList<String> list = new ArrayList<>();
@@ -336,7 +356,7 @@ public class Offer_Request extends Fragment {
                         public void onClick(String item, int position) {
                             try {
                                 for (DataModel dm : arrayList) {
-                                    if (dm.getName().equals(item)) {
+                                    if (item.equals(dm.getName())) {
                                         tocityid = dm.getCity_id();
                                         Log.d("tocityid", "" + tocityid);
                                     }
@@ -363,6 +383,7 @@ public class Offer_Request extends Fragment {
 
             @Override
             public void onFailure(Call<DataArrayList> call, Throwable t) {
+                if (getContext() == null) return;
                 progressDialog.dismiss();
                 Toast.makeText(getContext(), "Network Error", Toast.LENGTH_SHORT).show();
             }
@@ -380,8 +401,14 @@ public class Offer_Request extends Fragment {
         call.enqueue(new Callback<DataArrayList>() {
             @Override
             public void onResponse(Call<DataArrayList> call, Response<DataArrayList> response) {
+                if (getContext() == null) return;
                 DataArrayList dataArrayList = response.body();
                 Log.d("aaaaaaaaaaaaaaaaa", "vehicle:" + new Gson().toJson(response));
+                if (dataArrayList == null) {
+                    progressDialog.dismiss();
+                    Toast.makeText(getContext(), "Network Error", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 ArrayList<DataModel> arrayList = (ArrayList<DataModel>) dataArrayList.getLocal_Vehicle();
                 ArrayList<String> list = new ArrayList<>();
 
@@ -396,7 +423,7 @@ public class Offer_Request extends Fragment {
                     public void onClick(String item, int position) {
                         // The last entry matching the picked name sets Vehicle_Id.
                         for (DataModel dm : arrayList) {
-                            if (dm.getName().equals(item)) {
+                            if (item.equals(dm.getName())) {
                                 Vehicle_Id = dm.getVehicle_Id();
                             }
                         }
@@ -416,6 +443,7 @@ public class Offer_Request extends Fragment {
 
             @Override
             public void onFailure(Call<DataArrayList> call, Throwable t) {
+                if (getContext() == null) return;
                 progressDialog.dismiss();
                 Toast.makeText(getContext(), "Network Error", Toast.LENGTH_SHORT).show();
             }
@@ -435,8 +463,14 @@ public class Offer_Request extends Fragment {
         call.enqueue(new Callback<DataArrayList>() {
             @Override
             public void onResponse(Call<DataArrayList> call, Response<DataArrayList> response) {
+                if (getContext() == null) return;
                 DataArrayList dataArrayList = response.body();
                 Log.d("aaaaaaaaaaaaaaaaa", "" + new Gson().toJson(response));
+                if (dataArrayList == null) {
+                    progressDialog.dismiss();
+                    Toast.makeText(getContext(), "Network Error", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 ArrayList<DataModel> arrayList = (ArrayList<DataModel>) dataArrayList.getLocal_Vehicle();
                 ArrayList<String> list = new ArrayList<>();
                 // "All" is always at position 0 and maps to an empty Price_Id.
@@ -455,10 +489,10 @@ public class Offer_Request extends Fragment {
                         public void onClick(String item, int position) {
                             try {
                                 for (DataModel dm : arrayList) {
-                                    if (dm.getName() == item) {
+                                    if (item.equals(dm.getName())) {
                                         Price_Id = dm.getPrice_Id();
                                     } else {
-                                        if (item == "All") {
+                                        if (item.equals("All")) {
                                             Price_Id = "";
                                         }
                                     }
@@ -484,7 +518,7 @@ public class Offer_Request extends Fragment {
 
             @Override
             public void onFailure(Call<DataArrayList> call, Throwable t) {
-
+                if (getContext() == null) return;
                 progressDialog.dismiss();
 
                 Toast.makeText(getContext(), "Network Error", Toast.LENGTH_SHORT).show();

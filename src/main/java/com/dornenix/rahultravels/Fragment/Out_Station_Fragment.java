@@ -140,13 +140,12 @@ public class Out_Station_Fragment extends Fragment {
             @Override
             public void onClick(View view) {
                 // Because && binds tighter than ||, the long && group only repeats checks already
-                // covered by the || terms. In effect the search is refused when the from city,
-                // either date, or either time is empty. An empty to city on its own does not
-                // refuse it.
+                // covered by the || terms. In effect the search is refused when the from city, the
+                // to city, either date, or either time is empty.
                 if (btntocity.getText().toString().equals("") && btnfromcity.getText().toString().equals("") &&
                         btn_onword_date.getText().toString().equals("") && btn_onword_time.getSelectedItem().toString().equals("") &&
                         btn_return_date.getText().toString().equals("") && btn_return_time.getSelectedItem().toString().equals("") ||
-                        btnfromcity.getText().toString().equals("") ||
+                        btnfromcity.getText().toString().equals("") || btntocity.getText().toString().equals("") ||
                         btn_onword_date.getText().toString().equals("") || btn_onword_time.getSelectedItem().toString().equals("") ||
                         btn_return_date.getText().toString().equals("") || btn_return_time.getSelectedItem().toString().equals("")) {
                     Toast.makeText(getContext(), "Please Select All Feed", Toast.LENGTH_SHORT).show();
@@ -468,8 +467,14 @@ public class Out_Station_Fragment extends Fragment {
         getvehicle.enqueue(new Callback<DataArrayList>() {
             @Override
             public void onResponse(Call<DataArrayList> call, final Response<DataArrayList> response) {
+                if (getContext() == null) return;
                 DataArrayList dataArrayList = response.body();
                 Log.d("aaaaaaaaaaaaaaaaa", "getfromcity" + new Gson().toJson(response));
+                if (dataArrayList == null) {
+                    progressDialog.dismiss();
+                    Toast.makeText(getContext(), "Network Error", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // The list comes from getFrom() of the response body, and the dialog is built from
                 // it. Entries without a name are left out of the dialog but still take part in the
                 // id lookup below.
@@ -502,9 +507,10 @@ public class Out_Station_Fragment extends Fragment {
                             } catch (Exception ex) {
                             }
                             btnfromcity.setText(s);
-                            // The to-city text is cleared because the earlier pick may not belong
-                            // to the new from city.
+                            // The to-city text and id are cleared because the earlier pick may not
+                            // belong to the new from city.
                             btntocity.setText("");
+                            tocityid = null;
                         }
                     });
                     (view.findViewById(R.id.btnfromcity)).setOnClickListener(new View.OnClickListener() {
@@ -523,6 +529,7 @@ public class Out_Station_Fragment extends Fragment {
 
             @Override
             public void onFailure(Call<DataArrayList> call, Throwable t) {
+                if (getContext() == null) return;
                 progressDialog.dismiss();
                 Toast.makeText(getContext(), "Network Error", Toast.LENGTH_SHORT).show();
             }
@@ -542,8 +549,14 @@ public class Out_Station_Fragment extends Fragment {
         getvehicle.enqueue(new Callback<DataArrayList>() {
             @Override
             public void onResponse(Call<DataArrayList> call, final Response<DataArrayList> response) {
+                if (getContext() == null) return;
                 DataArrayList dataArrayList = response.body();
                 Log.d("aaaaaaaaaaaaaaaaa", "vehicle:" + new Gson().toJson(response));
+                if (dataArrayList == null) {
+                    progressDialog.dismiss();
+                    Toast.makeText(getContext(), "Network Error", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 final ArrayList<DataModel> arrayList = (ArrayList<DataModel>) dataArrayList.getFrom();
                 ArrayList<String> listItems = new ArrayList<String>();
                 for (DataModel item : arrayList) {
@@ -565,8 +578,8 @@ public class Out_Station_Fragment extends Fragment {
                                         s1 = item1.getCity_id();
                                     }
                                 }
-                                // The to-city id is set only from this dialog. It stays as it was
-                                // until a to city is picked after the list has loaded.
+                                // The to-city id is set only from this dialog. It stays unset after
+                                // a from-city pick until a to city is picked from the new list.
                                 tocityid = s1;
                             } catch (Exception ex) {
                             }
@@ -587,6 +600,7 @@ public class Out_Station_Fragment extends Fragment {
 
             @Override
             public void onFailure(Call<DataArrayList> call, Throwable t) {
+                if (getContext() == null) return;
                 progressDialog.dismiss();
                 Toast.makeText(getContext(), "Network Error", Toast.LENGTH_SHORT).show();
 
@@ -629,9 +643,10 @@ public class Out_Station_Fragment extends Fragment {
                 @Override
                 public void onResponse(Call<DataArrayList> call, Response<DataArrayList> response) {
                     DataArrayList value = response.body();
-                    // The success flag is also compared as the string "TRUE". Any other value
-                    // leaves the shown balance and the click action as they were.
-                    if (value.getSuccess().equals("TRUE")) {
+                    // The success flag is also compared as the string "TRUE". Any other value, no
+                    // reply body or an empty result leaves the shown balance and the click action
+                    // as they were.
+                    if (value != null && "TRUE".equals(value.getSuccess()) && !value.getResult1().isEmpty()) {
                         Log.d("TAg", "dataaa " + new Gson().toJson(value.getResult()));
                         // Only the first entry of getResult1() is used. The amount is shown with a
                         // rupee sign and also stored in preferences for use elsewhere.
@@ -652,6 +667,7 @@ public class Out_Station_Fragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<DataArrayList> call, Throwable t) {
+                    if (getContext() == null) return;
                     // On failure only the error message is shown. The reward area stays visible
                     // with whatever text it had.
                     Toast.makeText(getActivity(), "" + t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();

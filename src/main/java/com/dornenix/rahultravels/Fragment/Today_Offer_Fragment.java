@@ -113,6 +113,7 @@ public class Today_Offer_Fragment extends Fragment {
 
             @Override
             public void onFailure(Call<DataArrayList> call, Throwable t) {
+                if (getContext() == null) return;
                 animation_view.setVisibility(View.GONE);
                 no_data_ll.setVisibility(View.VISIBLE);
                 no_data_tx.setText("No Offer Available");
