@@ -329,6 +329,22 @@ public class AccountJobsTest extends AppHost {
     }
 
     @Test
+    public void j35FeedbackServerErrorsKeepTheComments() {
+        A_Homepage home = home();
+        tapDrawerRow(home, R.id.nav_Feedback);
+        Map<String, String> trip = booking("Trip_Completed");
+        choose(home.findViewById(R.id.btntrip), trip.get("sno") + "(Pune to Shirdi) \n Date :" + trip.get("jour_date"));
+        ((EditText) home.findViewById(R.id.et_about_feedback)).setText("On time");
+        failReplies();
+        home.findViewById(R.id.btn_submit).performClick();
+        toast("Feedback not sent, please try again");
+        assertEquals("On time", text(home, R.id.et_about_feedback));
+        tapDrawerRow(home, R.id.nav_Feedback);
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(backend.feedback.isEmpty());
+    }
+
+    @Test
     public void incompleteOfferAndFeedbackFormsSendNothing() {
         A_Homepage home = home();
         home.findViewById(R.id.showOffersLayout).performClick();
@@ -360,6 +376,22 @@ public class AccountJobsTest extends AppHost {
         ListclickShow_Activity detail = detail(home(), R.id.nav_billing_list, done.get("sno"));
         assertEquals(done.get("sno"), text(detail, R.id.tview_enqno));
         assertEquals("Journey Completed", text(detail, R.id.tview_status));
+    }
+
+    @Test
+    public void pagesLeftBeforeTheirRequestFailsDoNotCrash() throws InterruptedException {
+        A_Homepage home = home();
+        tapDrawerRow(home, R.id.nav_Feedback);
+        Map<String, String> trip = booking("Trip_Completed");
+        choose(home.findViewById(R.id.btntrip), trip.get("sno") + "(Pune to Shirdi) \n Date :" + trip.get("jour_date"));
+        Global_data.BASE_URL = "http://127.0.0.1:1/app/";
+        home.findViewById(R.id.btn_submit).performClick();
+        home.findViewById(R.id.nav_billing_list).performClick();
+        home.findViewById(R.id.nav_booking_report).performClick();
+        home.findViewById(R.id.nav_trip_list).performClick();
+        await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Network Error"));
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -407,6 +439,16 @@ public class AccountJobsTest extends AppHost {
         tapDrawerRow(home, R.id.nav_r_money);
         await(() -> !text(home, R.id.tview_bal).isEmpty());
         assertEquals("3000", text(home, R.id.tview_bal));
+    }
+
+    @Test
+    public void j40RMoneyServerErrorShowsNoBalance() {
+        A_Homepage home = home();
+        failReplies();
+        tapDrawerRow(home, R.id.nav_r_money);
+        View page = home.getSupportFragmentManager().findFragmentById(R.id.fram_layout).getView();
+        await(() -> page.findViewById(R.id.llout_progress).getVisibility() == View.GONE);
+        assertEquals("", text(page, R.id.tview_bal));
     }
 
     @Test

@@ -47,7 +47,8 @@ public class ToDay_Offer_Adapter extends RecyclerView.Adapter<ToDay_Offer_Adapte
         final DataModel data = list_s.get(position);
         this.holder = holder;
 
-        // Rows whose code is not "TRUE" get no text or button listener set by this bind.
+        // Rows whose code is not "TRUE" get no text and no button listener, so a recycled holder
+        // shows and books nothing of an earlier row.
         if (data.getCode().equals("TRUE")) {
             holder.tview_offer.setText(data.getOffer());
 
@@ -64,6 +65,9 @@ public class ToDay_Offer_Adapter extends RecyclerView.Adapter<ToDay_Offer_Adapte
                     view.getContext().startActivity(i);
                 }
             });
+        } else {
+            holder.tview_offer.setText("");
+            holder.btn_book.setOnClickListener(null);
         }
     }
 

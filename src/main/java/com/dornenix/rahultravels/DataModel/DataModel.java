@@ -1819,12 +1819,14 @@ public class DataModel {
 
     }
 
+    // A stored notification row: the first argument is its name (the push type), nametitle1 its title.
     public DataModel(String nametitle, String pos, int id, String nametitle1, String message) {
         super();
-        this.nametitle = nametitle;
+        this.name = nametitle;
         this.pos = pos;
         this.id = id;
         this.nametitle = nametitle1;
+        this.title = nametitle1;
         this.message = message;
     }
 

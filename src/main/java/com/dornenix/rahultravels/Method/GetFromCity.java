@@ -29,7 +29,11 @@ public class GetFromCity {
             public void onResponse(Call<DataArrayList> call, Response<DataArrayList> response) {
                 DataArrayList dataArrayList = response.body();
                 Log.d("aaaaaaaaaaaaaaaaa","" + new Gson().toJson(response));
-                arrayList = (ArrayList<DataModel>) dataArrayList.getOneWay();
+                if (dataArrayList == null) { Toast.makeText(context, "error2", Toast.LENGTH_SHORT).show(); return; }
+                // The returned list is filled in place, so the caller's list gets the rows when
+                // the reply arrives.
+                arrayList.clear();
+                arrayList.addAll(dataArrayList.getOneWay());
                 // Rows without a name are skipped, so items can be shorter than arrayList.
                 for (DataModel indexmodel : arrayList) {
                     if (!(indexmodel.getName() == null)) {

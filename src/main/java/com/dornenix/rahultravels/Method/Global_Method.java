@@ -201,7 +201,7 @@ public class Global_Method {
                 try {
                     select_fromcity = (ArrayList<DataModel>) dataArrayList.getOneWay();
                     for (DataModel indexmodel : select_fromcity) {
-                        Log.d("AAAAAA", indexmodel.getName());
+                        Log.d("AAAAAA", "" + indexmodel.getName());
                         if (!(indexmodel.getName() == null)) {
                             items.add(indexmodel.getName());
                         }
@@ -218,7 +218,7 @@ public class Global_Method {
                                 // If no name matches, Fromcode stays null.
                                 String Fromcode = null;
                                 for (DataModel inmodel : select_fromcity) {
-                                    if (inmodel.getName() == item) {
+                                    if (item.equals(inmodel.getName())) {
                                         Fromcode = inmodel.getfROMID();
 
                                     }
@@ -273,7 +273,7 @@ public class Global_Method {
                     // destinations for the current origin.
                     items1.clear();
                     for (DataModel indexmodel : select_tocity) {
-                        Log.d("AAAAAA", indexmodel.getName());
+                        Log.d("AAAAAA", "" + indexmodel.getName());
                         items.add(indexmodel.getName());
                         items1.add(indexmodel.getName());
                     }

@@ -28,7 +28,8 @@ import java.util.Date;
 
 /**
  * Adapter for booking rows that can be filtered by source or destination text. Views are filled
- * and the click listener is set only when type is "Booking" and the row's code is "TRUE".
+ * and the click listener is set only when type is "Booking" and the row's code is "TRUE"; other
+ * "Booking" rows are cleared.
  */
 public class BillingListAdapter extends RecyclerView.Adapter<BillingListAdapter.RecycleViewHolder> implements Filterable {               // create Filterable adapter
     Context context;                                                        // create context variable which one is hold app context
@@ -60,8 +61,8 @@ public class BillingListAdapter extends RecyclerView.Adapter<BillingListAdapter.
     }
 
     /**
-     * Binds one row. For any other type, or any code other than exactly "TRUE", the holder is left
-     * as it is.
+     * Binds one row. For any other type the holder is left as it is; a "Booking" row whose code is
+     * not exactly "TRUE" is shown blank and without a click.
      */
     @Override
     public void onBindViewHolder(@NonNull RecycleViewHolder holder, int position) {
@@ -139,6 +140,15 @@ public class BillingListAdapter extends RecyclerView.Adapter<BillingListAdapter.
                         context.startActivity(intent);                                              // go to new activity
                     }
                 });
+            } else {
+                // A recycled holder keeps the last row's texts and click otherwise.
+                holder.tvie_tdate.setText("");
+                holder.tvie_enq_no.setText("");
+                holder.tview_tocity.setText("");
+                holder.tview_fromcity.setText("");
+                holder.btn_status.setText("");
+                holder.label_no.setText("");
+                holder.cardviewshow.setOnClickListener(null);
             }
         }
     }
@@ -161,9 +171,12 @@ public class BillingListAdapter extends RecyclerView.Adapter<BillingListAdapter.
             protected FilterResults performFiltering(CharSequence charSequence)
             {
                 // A null constraint throws here. Empty text restores the whole unfiltered list.
+                // This runs on a background thread, so list_s is left alone here and is swapped
+                // only in publishResults.
                 String charString = charSequence.toString();                                            // get string sequence
+                ArrayList<DataModel> shownList;
                 if (charString.isEmpty()) {
-                    list_s =mArrayList;                                                                 // restore full list when search text is empty
+                    shownList =mArrayList;                                                              // restore full list when search text is empty
                 } else {
                     ArrayList<DataModel> filteredList = new ArrayList<>();
                     for (DataModel androidVersion : mArrayList) {
@@ -180,10 +193,10 @@ public class BillingListAdapter extends RecyclerView.Adapter<BillingListAdapter.
 
                     // The filtered list is a new list built from mArrayList, so the full list is
                     // never shrunk and a later empty query can bring it back.
-                    list_s = filteredList;                                                              //add data in list lIST
+                    shownList = filteredList;                                                           //add data in list lIST
                 }
                 FilterResults filterResults = new FilterResults();                                      // set filtered result
-                filterResults.values = list_s;
+                filterResults.values = shownList;
                 return filterResults;
             }
 

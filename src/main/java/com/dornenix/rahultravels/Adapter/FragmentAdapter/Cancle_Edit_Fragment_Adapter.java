@@ -48,8 +48,8 @@ public class Cancle_Edit_Fragment_Adapter extends RecyclerView.Adapter<Cancle_Ed
     }
 
     /**
-     * Only the types "Booking" and "Billing" with code exactly "TRUE" bind anything. For other
-     * rows the holder keeps whatever it had.
+     * Only the types "Booking" and "Billing" with code exactly "TRUE" bind a row's values. Their
+     * other rows are shown blank and without a click.
      */
     @Override
     public void onBindViewHolder(@NonNull RecycleViewHolder holder, int position) {
@@ -105,6 +105,15 @@ public class Cancle_Edit_Fragment_Adapter extends RecyclerView.Adapter<Cancle_Ed
                         context.startActivity(intent);
                     }
                 });
+            } else {
+                // A recycled holder keeps the last row's texts and click otherwise.
+                holder.tvie_tdate.setText("");
+                holder.tvie_enq_no.setText("");
+                holder.tview_tocity.setText("");
+                holder.tview_fromcity.setText("");
+                holder.tview_date.setText("");
+                holder.btn_status.setText("");
+                holder.cardviewshow.setOnClickListener(null);
             }
         }else  if(type.equals("Billing")){
 
@@ -143,6 +152,15 @@ public class Cancle_Edit_Fragment_Adapter extends RecyclerView.Adapter<Cancle_Ed
 
                     }
                 });
+            } else {
+                // A recycled holder keeps the last row's texts and click otherwise.
+                holder.tvie_tdate.setText("");
+                holder.tvie_enq_no.setText("");
+                holder.tview_tocity.setText("");
+                holder.tview_fromcity.setText("");
+                holder.tview_date.setText("");
+                holder.btn_status.setText("");
+                holder.cardviewshow.setOnClickListener(null);
             }
         }
     }

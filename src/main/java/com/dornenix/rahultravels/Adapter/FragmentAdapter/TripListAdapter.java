@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 /**
  * Adapter for trip rows. There is no type switch; only rows whose code is exactly "TRUE" get text
- * and a click listener.
+ * and a click listener, and other rows are cleared.
  */
 public class TripListAdapter extends RecyclerView.Adapter<TripListAdapter.RecycleViewHolder> {                  //create class for  trip list  adapter
     Context context;                                                // variable which hold data of context in app
@@ -47,8 +47,8 @@ public class TripListAdapter extends RecyclerView.Adapter<TripListAdapter.Recycl
         this.holder = holder;                                                   // set holder
         final DataModel data = list_s.get(position);                            // set data at position
         this.holder = holder;
-        // Rows with any other code are not bound, so their holder keeps what it showed before. A
-        // null code throws.
+        // Rows with any other code are shown blank and without a click, so a recycled holder
+        // keeps nothing of the row it showed before. A null code throws.
         if(data.getCode().equals("TRUE"))
         {
             holder.tvie_tdate.setText(data.getTdate());                         // set data of TDate
@@ -88,6 +88,14 @@ public class TripListAdapter extends RecyclerView.Adapter<TripListAdapter.Recycl
                     v.getContext().startActivity(intent);                                   //start activity
                 }
             });
+        } else {
+            holder.tvie_tdate.setText("");
+            holder.tvie_enq_no.setText("");
+            holder.tview_tocity.setText("");
+            holder.tview_fromcity.setText("");
+            holder.tview_date.setText("");
+            holder.btn_status.setText("");
+            holder.cardviewshow.setOnClickListener(null);
         }
     }
 

@@ -105,6 +105,7 @@ public class Billing_List_Fragment extends Fragment {
 
             @Override
             public void onFailure(Call<DataArrayList> call, Throwable t) {
+                if (getContext() == null) return;
                 animation_view.setVisibility(View.GONE);
                 Toast.makeText(getContext(), "Network Error"+t.toString(), Toast.LENGTH_SHORT).show();
             }

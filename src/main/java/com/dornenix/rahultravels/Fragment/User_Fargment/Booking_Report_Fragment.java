@@ -104,6 +104,7 @@ public class Booking_Report_Fragment extends Fragment {
 
             @Override
             public void onFailure(Call<DataArrayList> call, Throwable t) {
+                if (getContext() == null) return;
                 Toast.makeText(getContext(), "Network Error"+t.toString(), Toast.LENGTH_SHORT).show();
                 animation_view.setVisibility(View.GONE);
             }

@@ -115,6 +115,9 @@ public class Feedback_Fragment extends Fragment {
             @Override
             public void onResponse(Call<DataArrayList> call, final Response<DataArrayList> response) {
                 progressDialog.dismiss();
+                // A failed reply or a user with no bookings leaves btntrip without a picker, as
+                // onFailure does.
+                if (response.body() == null || response.body().getBookingList().isEmpty()) return;
                 List<DataModel> dataModel = response.body().getBookingList();
                 // Only the first entry's code is checked. When it is "TRUE", every entry in the
                 // list is added as a booking.
@@ -199,9 +202,14 @@ public class Feedback_Fragment extends Fragment {
         dataArrayListCall.enqueue(new Callback<DataArrayList>() {
             @Override
             public void onResponse(Call<DataArrayList> call, Response<DataArrayList> response) {
+                if (getContext() == null) return;
                 progressDialog.dismiss();
-                // Only the comment fields are cleared. The rating bars keep their values for the
-                // next submit.
+                // The comments are cleared only when the reply says the feedback was saved; else
+                // they stay for another try. The rating bars keep their values either way.
+                if (response.body() == null || !"TRUE".equals(response.body().getSuccess())) {
+                    Toast.makeText(getContext(), "Feedback not sent, please try again", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 et_about_feedback.setText("");
                 et_car_condition_feedback.setText("");
                 et_fare_payment.setText("");
@@ -213,7 +221,8 @@ public class Feedback_Fragment extends Fragment {
 
             @Override
             public void onFailure(Call<DataArrayList> call, Throwable t) {
-                Toast.makeText(getContext(), "Thankyou for Feedback", Toast.LENGTH_SHORT).show();
+                if (getContext() == null) return;
+                Toast.makeText(getContext(), "Feedback not sent, please try again", Toast.LENGTH_SHORT).show();
                 progressDialog.dismiss();
             }
         });

@@ -78,10 +78,11 @@ public class R_Money_Fragment extends Fragment {
                 DataArrayList dataModel = response.body();
                 String json = new Gson().toJson(response);
                 Log.d("aaaaaaaaaaaaaaaaa", "Booking Report: " + json);
-                ArrayList<DataModel> dataModels = (ArrayList<DataModel>) dataModel.getRmoney_bal();
+                // A missing body or balance list, or an empty one, leaves the balance empty.
+                ArrayList<DataModel> dataModels = dataModel == null ? null : (ArrayList<DataModel>) dataModel.getRmoney_bal();
                 // Only the first entry's code is checked. The loop overwrites the text on each
                 // pass, so the last entry's balance is the one left showing.
-                if (dataModels.get(0).getCode().equals("TRUE")) {
+                if (dataModels != null && !dataModels.isEmpty() && "TRUE".equals(dataModels.get(0).getCode())) {
                     for (DataModel dataModel1 : dataModels) {
                         tview_bal.setText(dataModel1.getRmoney_bal());
                     }

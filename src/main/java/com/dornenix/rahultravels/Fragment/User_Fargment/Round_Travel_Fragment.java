@@ -106,11 +106,12 @@ public class Round_Travel_Fragment extends Fragment {
         btn_search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The search goes ahead only when the from-city, both dates and both times are
-                // non-empty. Every blocked case shows the same toast.
+                // The search goes ahead only when the from-city, the to-city, both dates and both
+                // times are non-empty. Every blocked case shows the same toast. Picking a from-city
+                // empties the to-city, so a to-city id from an earlier from-city is never sent.
                 if ((btntocity.getText().toString().equals(""))&&(btnfromcity.getText().toString().equals(""))&&(btn_onword_date.getText().toString().equals(""))&&(btn_onword_time.getText().toString().equals(""))&&(btn_return_date.getText().toString().equals(""))&&(btn_return_time.getText().toString().equals(""))) {
                     Toast.makeText(getContext(), "Please Select All Feed", Toast.LENGTH_SHORT).show();
-                } else if ((btnfromcity.getText().toString().equals(""))||(btn_onword_date.getText().toString().equals(""))||(btn_onword_time.getText().toString().equals(""))||(btn_return_date.getText().toString().equals(""))||(btn_return_time.getText().toString().equals(""))) {
+                } else if ((btntocity.getText().toString().equals(""))||(btnfromcity.getText().toString().equals(""))||(btn_onword_date.getText().toString().equals(""))||(btn_onword_time.getText().toString().equals(""))||(btn_return_date.getText().toString().equals(""))||(btn_return_time.getText().toString().equals(""))) {
                     Toast.makeText(getContext(), "Please Select All Feed", Toast.LENGTH_SHORT).show();
                 } else {
                     // These four values are stored before launching the results screen. commit()
@@ -165,6 +166,7 @@ public class Round_Travel_Fragment extends Fragment {
             public void onResponse(Call<DataArrayList> call, Response<DataArrayList> response) {
                 DataArrayList dataArrayList=response.body();
                 Log.d("aaaaaaaaaaaaaaaaa","getfromcity"+new Gson().toJson(response));
+                if (dataArrayList == null) { progressDialog.dismiss(); Toast.makeText(getContext(), "Network Error", Toast.LENGTH_SHORT).show(); return; }
                 final ArrayList<DataModel> arrayList = (ArrayList<DataModel>) dataArrayList.getFrom();
                 final ArrayList<String> fromCitylist=new ArrayList<String>();
                 for (DataModel dataModel : arrayList)
@@ -239,6 +241,7 @@ public class Round_Travel_Fragment extends Fragment {
             public void onResponse(Call<DataArrayList> call, Response<DataArrayList> response) {
                 DataArrayList dataArrayList=response.body();
                 Log.d("aaaaaaaaaaaaaaaaa","vehicle:"+new Gson().toJson(response));
+                if (dataArrayList == null) { progressDialog.dismiss(); Toast.makeText(getContext(), "Network Error", Toast.LENGTH_SHORT).show(); return; }
                 final ArrayList<DataModel> arrayList = (ArrayList<DataModel>) dataArrayList.getFrom();
                 ArrayList<String> fromCitylist=new ArrayList<String>();
                 for (DataModel dataModel : arrayList)

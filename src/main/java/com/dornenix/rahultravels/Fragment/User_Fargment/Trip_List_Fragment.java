@@ -97,6 +97,7 @@ public class Trip_List_Fragment extends Fragment {
 
             @Override
             public void onFailure(Call<DataArrayList> call, Throwable t) {
+                if (getContext() == null) return;
                 animation_view.setVisibility(View.GONE);
                 // The toast shows the failure's own text after "Network Error".
                 Toast.makeText(getContext(), "Network Error"+t.toString(), Toast.LENGTH_SHORT).show();
