@@ -25,6 +25,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dornenix.rahultravels.Activity.A_Homepage;
@@ -42,6 +44,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
@@ -378,17 +382,26 @@ public class AccountJobsTest extends AppHost {
         assertEquals("Journey Completed", text(detail, R.id.tview_status));
     }
 
+    /** Feedback, billing list, booking report and trip list: each is left while its request waits, and the request then fails. */
     @Test
-    public void pagesLeftBeforeTheirRequestFailsDoNotCrash() throws InterruptedException {
+    public void pagesLeftBeforeTheirRequestFailsDoNotCrash() throws Exception {
         A_Homepage home = home();
         tapDrawerRow(home, R.id.nav_Feedback);
         Map<String, String> trip = booking("Trip_Completed");
         choose(home.findViewById(R.id.btntrip), trip.get("sno") + "(Pune to Shirdi) \n Date :" + trip.get("jour_date"));
-        Global_data.BASE_URL = "http://127.0.0.1:1/app/";
+        ServerSocket silent = new ServerSocket(0);
+        Global_data.BASE_URL = "http://127.0.0.1:" + silent.getLocalPort() + "/app/";
         home.findViewById(R.id.btn_submit).performClick();
-        home.findViewById(R.id.nav_billing_list).performClick();
-        home.findViewById(R.id.nav_booking_report).performClick();
-        home.findViewById(R.id.nav_trip_list).performClick();
+        home.findViewById(R.id.nav_today_offer).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ((DrawerLayout) home.findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START, false);
+        for (int page : new int[]{R.id.nav_billing_list, R.id.nav_booking_report, R.id.nav_trip_list}) {
+            home.findViewById(page).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            home.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        silent.close();
         await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Network Error"));
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
