@@ -141,7 +141,6 @@ public class BillingListAdapter extends RecyclerView.Adapter<BillingListAdapter.
                     }
                 });
             } else {
-                // A recycled holder keeps the last row's texts and click otherwise.
                 holder.tvie_tdate.setText("");
                 holder.tvie_enq_no.setText("");
                 holder.tview_tocity.setText("");

@@ -106,7 +106,6 @@ public class Cancle_Edit_Fragment_Adapter extends RecyclerView.Adapter<Cancle_Ed
                     }
                 });
             } else {
-                // A recycled holder keeps the last row's texts and click otherwise.
                 holder.tvie_tdate.setText("");
                 holder.tvie_enq_no.setText("");
                 holder.tview_tocity.setText("");
@@ -153,7 +152,6 @@ public class Cancle_Edit_Fragment_Adapter extends RecyclerView.Adapter<Cancle_Ed
                     }
                 });
             } else {
-                // A recycled holder keeps the last row's texts and click otherwise.
                 holder.tvie_tdate.setText("");
                 holder.tvie_enq_no.setText("");
                 holder.tview_tocity.setText("");

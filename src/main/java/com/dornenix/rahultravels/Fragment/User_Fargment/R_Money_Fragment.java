@@ -78,7 +78,6 @@ public class R_Money_Fragment extends Fragment {
                 DataArrayList dataModel = response.body();
                 String json = new Gson().toJson(response);
                 Log.d("aaaaaaaaaaaaaaaaa", "Booking Report: " + json);
-                // A missing body or balance list, or an empty one, leaves the balance empty.
                 ArrayList<DataModel> dataModels = dataModel == null ? null : (ArrayList<DataModel>) dataModel.getRmoney_bal();
                 // Only the first entry's code is checked. The loop overwrites the text on each
                 // pass, so the last entry's balance is the one left showing.
