@@ -25,6 +25,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dornenix.rahultravels.Activity.A_Homepage;
@@ -44,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.net.ServerSocket;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
@@ -405,6 +408,22 @@ public class AccountJobsTest extends AppHost {
     }
 
     @Test
+    public void j35FeedbackServerErrorsKeepTheComments() {
+        A_Homepage home = home();
+        tapDrawerRow(home, R.id.nav_Feedback);
+        Map<String, String> trip = booking("Trip_Completed");
+        choose(home.findViewById(R.id.btntrip), trip.get("sno") + "(Pune to Shirdi) \n Date :" + trip.get("jour_date"));
+        ((EditText) home.findViewById(R.id.et_about_feedback)).setText("On time");
+        failReplies();
+        home.findViewById(R.id.btn_submit).performClick();
+        toast("Feedback not sent, please try again");
+        assertEquals("On time", text(home, R.id.et_about_feedback));
+        tapDrawerRow(home, R.id.nav_Feedback);
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(backend.feedback.isEmpty());
+    }
+
+    @Test
     public void incompleteOfferAndFeedbackFormsSendNothing() {
         A_Homepage home = home();
         home.findViewById(R.id.showOffersLayout).performClick();
@@ -436,6 +455,31 @@ public class AccountJobsTest extends AppHost {
         ListclickShow_Activity detail = detail(home(), R.id.nav_billing_list, done.get("sno"));
         assertEquals(done.get("sno"), text(detail, R.id.tview_enqno));
         assertEquals("Journey Completed", text(detail, R.id.tview_status));
+    }
+
+    /** Feedback, billing list, booking report and trip list: each is left while its request waits, and the request then fails. */
+    @Test
+    public void pagesLeftBeforeTheirRequestFailsDoNotCrash() throws Exception {
+        A_Homepage home = home();
+        tapDrawerRow(home, R.id.nav_Feedback);
+        Map<String, String> trip = booking("Trip_Completed");
+        choose(home.findViewById(R.id.btntrip), trip.get("sno") + "(Pune to Shirdi) \n Date :" + trip.get("jour_date"));
+        ServerSocket silent = new ServerSocket(0);
+        Global_data.BASE_URL = "http://127.0.0.1:" + silent.getLocalPort() + "/app/";
+        home.findViewById(R.id.btn_submit).performClick();
+        home.findViewById(R.id.nav_today_offer).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ((DrawerLayout) home.findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START, false);
+        for (int page : new int[]{R.id.nav_billing_list, R.id.nav_booking_report, R.id.nav_trip_list}) {
+            home.findViewById(page).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            home.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        silent.close();
+        await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Network Error"));
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -483,6 +527,16 @@ public class AccountJobsTest extends AppHost {
         tapDrawerRow(home, R.id.nav_r_money);
         await(() -> !text(home, R.id.tview_bal).isEmpty());
         assertEquals("3000", text(home, R.id.tview_bal));
+    }
+
+    @Test
+    public void j40RMoneyServerErrorShowsNoBalance() {
+        A_Homepage home = home();
+        failReplies();
+        tapDrawerRow(home, R.id.nav_r_money);
+        View page = home.getSupportFragmentManager().findFragmentById(R.id.fram_layout).getView();
+        await(() -> page.findViewById(R.id.llout_progress).getVisibility() == View.GONE);
+        assertEquals("", text(page, R.id.tview_bal));
     }
 
     @Test
