@@ -1,7 +1,8 @@
 // Backend stand-in: a small working replacement of the app's PHP server, written from the app's callers.
 // A plain JDK HTTP server on 127.0.0.1 serving GET <base>/rahultravels_api/<name>.php (login.php: a POST form), the payment hash
 // (booking_api/getHashCode.php) and the web pages the app opens, from in-memory state seeded from backend-data.json.
-// OTPs go to a printed outbox instead of an SMS gateway; its payment page answers unpaid.
+// It makes each OTP itself and checks the code the app sends back; OTPs go to a printed outbox instead of
+// an SMS gateway. Its payment page answers unpaid.
 // Start: Backend.start(port) (0 = a free port) or main(port); point Global_data.BASE_URL at baseUrl().
 package backend;
 

@@ -88,13 +88,6 @@ public class AccountJobsTest extends AppHost {
         await(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Runs the looper until the latest loading dialog has closed and the other replies on their way have come in. */
-    private static void loadingCloses() {
-        Dialog loading = ShadowDialog.getLatestDialog();
-        long settled = System.currentTimeMillis() + 1000;
-        await(() -> !loading.isShowing() && System.currentTimeMillis() > settled);
-    }
-
     private Map<String, String> booking(String status) {
         return backend.bookings.stream().filter(b -> b.get("status").equals(status)).findFirst().get();
     }

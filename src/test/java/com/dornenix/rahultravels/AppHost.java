@@ -3,6 +3,7 @@ package com.dornenix.rahultravels;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -63,12 +65,14 @@ public abstract class AppHost {
     /** Points the app at a server that answers every call with an HTTP error and no body. */
     protected void failReplies() {
         try {
-            broken = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-            broken.createContext("/", ex -> {
-                ex.sendResponseHeaders(500, -1);
-                ex.close();
-            });
-            broken.start();
+            if (broken == null) {
+                broken = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+                broken.createContext("/", ex -> {
+                    ex.sendResponseHeaders(500, -1);
+                    ex.close();
+                });
+                broken.start();
+            }
             Global_data.BASE_URL = "http://127.0.0.1:" + broken.getAddress().getPort() + "/app/";
         } catch (IOException e) {
             throw new UncheckedIOException(e);
@@ -90,6 +94,13 @@ public abstract class AppHost {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the looper until the latest loading dialog has closed and the other replies on their way have come in. */
+    public static void loadingCloses() {
+        Dialog loading = ShadowDialog.getLatestDialog();
+        long settled = System.currentTimeMillis() + 1000;
+        await(() -> !loading.isShowing() && System.currentTimeMillis() > settled);
     }
 
     public static SharedPreferences prefs() {

@@ -268,13 +268,6 @@ public class BookingJobsTest extends AppHost {
         assertEquals(text, ShadowToast.getTextOfLatestToast());
     }
 
-    /** Runs the looper until the latest loading dialog has closed and the other replies on their way have come in. */
-    private static void loadingCloses() {
-        Dialog loading = ShadowDialog.getLatestDialog();
-        long settled = System.currentTimeMillis() + 1000;
-        await(() -> !loading.isShowing() && System.currentTimeMillis() > settled);
-    }
-
     @Test
     public void oneWaySearchListsCarsAndTheRouteOffer() {
         A_Homepage home = home(true);
@@ -299,16 +292,20 @@ public class BookingJobsTest extends AppHost {
     }
 
     @Test
-    public void oneWayFormClosesItsLoadingWhenTheServerAnswersWithAnError() {
-        A_Homepage home = home(true);
-        View form = home.findViewById(R.id.fram_layout);
-        await(form.findViewById(R.id.btnfromcity)::hasOnClickListeners);
-        failReplies();
-        pick(form, R.id.btnfromcity, "Pune");
-        loadingCloses();
-        tab(home, R.id.tview_one_way);
-        loadingCloses();
-        toast("Network Error");
+    public void searchFormsCloseTheirLoadingWhenTheServerAnswersWithAnError() {
+        for (int trip : new int[]{R.id.tview_one_way, R.id.tview_local, R.id.tview_out, R.id.tview_inter}) {
+            Global_data.BASE_URL = backend.baseUrl();
+            ShadowToast.reset();
+            A_Homepage home = home(true);
+            View form = tab(home, trip);
+            await(form.findViewById(R.id.btnfromcity)::hasOnClickListeners);
+            failReplies();
+            pick(form, R.id.btnfromcity, "Pune");
+            loadingCloses();
+            tab(home, trip);
+            loadingCloses();
+            toast("Network Error");
+        }
     }
 
     @Test
@@ -317,19 +314,6 @@ public class BookingJobsTest extends AppHost {
         assertEquals("Local Travel", ((TextView) list.findViewById(R.id.tviewhead)).getText().toString());
         assertEquals("Swift Dzire 8 H & 80 Km 1890 \nToyota Innova 8 H & 80 Km 2730 \nTempo Traveller 8 H & 80 Km 3990 \n",
                 rows(list.findViewById(R.id.rview)));
-    }
-
-    @Test
-    public void localFormClosesItsLoadingWhenTheServerAnswersWithAnError() {
-        A_Homepage home = home(true);
-        View form = tab(home, R.id.tview_local);
-        await(form.findViewById(R.id.btnfromcity)::hasOnClickListeners);
-        failReplies();
-        pick(form, R.id.btnfromcity, "Pune");
-        loadingCloses();
-        tab(home, R.id.tview_local);
-        loadingCloses();
-        toast("Network Error");
     }
 
     @Test
@@ -373,19 +357,6 @@ public class BookingJobsTest extends AppHost {
     }
 
     @Test
-    public void outStationFormClosesItsLoadingWhenTheServerAnswersWithAnError() {
-        A_Homepage home = home(true);
-        View form = tab(home, R.id.tview_out);
-        await(form.findViewById(R.id.btnfromcity)::hasOnClickListeners);
-        failReplies();
-        pick(form, R.id.btnfromcity, "Pune");
-        loadingCloses();
-        tab(home, R.id.tview_out);
-        loadingCloses();
-        toast("Network Error");
-    }
-
-    @Test
     public void intercitySearchFromItsTabListsThePickedRoute() {
         A_Homepage home = home(true);
         View form = tab(home, R.id.tview_inter);
@@ -397,19 +368,6 @@ public class BookingJobsTest extends AppHost {
         Show_Activity list = search(form);
         assertEquals("Intercity Travel", ((TextView) list.findViewById(R.id.tviewhead)).getText().toString());
         assertTrue(rows(list.findViewById(R.id.rview)).startsWith("Swift Dzire 2796 \n"));
-    }
-
-    @Test
-    public void intercityFormClosesItsLoadingWhenTheServerAnswersWithAnError() {
-        A_Homepage home = home(true);
-        View form = tab(home, R.id.tview_inter);
-        await(form.findViewById(R.id.btnfromcity)::hasOnClickListeners);
-        failReplies();
-        pick(form, R.id.btnfromcity, "Pune");
-        loadingCloses();
-        tab(home, R.id.tview_inter);
-        loadingCloses();
-        toast("Network Error");
     }
 
     /** The part amount that the shown part-payment button offers after its label. */
@@ -466,7 +424,8 @@ public class BookingJobsTest extends AppHost {
         failReplies();
         click(detail, R.id.btn_pay_reward_point);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> detail.findViewById(R.id.llout_progress).getVisibility() == View.GONE);
+        await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Not Sucessfully"));
+        assertEquals(View.GONE, detail.findViewById(R.id.llout_progress).getVisibility());
         tapCar(list, "Swift Dzire");
         Activity failed = open(Car_Book_Detail.class);
         await(() -> failed.findViewById(R.id.animation_view).getVisibility() == View.GONE);
@@ -596,8 +555,8 @@ public class BookingJobsTest extends AppHost {
         failReplies();
         click(detail, R.id.btn_pay_now);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> overlay.getVisibility() == View.GONE);
-        toast("Not Sucessfully");
+        await(() -> "Not Sucessfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, overlay.getVisibility());
         Robolectric.buildActivity(Car_Book_Detail.class, detail.getIntent()).setup();
         await(() -> "Network Error ".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -665,8 +624,8 @@ public class BookingJobsTest extends AppHost {
         await(() -> unloaded.findViewById(R.id.animation_view).getVisibility() == View.GONE);
         click(offer, R.id.btn_pay_now);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> offer.findViewById(R.id.llout_progress).getVisibility() == View.GONE);
-        toast("Not Sucessfully");
+        await(() -> "Not Sucessfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, offer.findViewById(R.id.llout_progress).getVisibility());
 
         Global_data.BASE_URL = backend.baseUrl();
         click(offer, R.id.btn_pay_now);

@@ -202,15 +202,7 @@ public class HomeJobsTest extends AppHost {
         home.onRequestPermissionsResult(1, new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_DENIED});
         assertTrue(toast("Permission Denied"));
 
-        home.findViewById(R.id.changeCrm).performClick();
-        Dialog change = ShadowDialog.getLatestDialog();
-        Spinner managers = change.findViewById(R.id.managerSpin);
-        await(() -> managers.getAdapter() != null);
-        managers.setSelection(1);
-        shadowOf(Looper.getMainLooper()).idle();
-        change.findViewById(R.id.btnChange).performClick();
-        await(() -> toast("Changed Successful"));
-        assertFalse(change.isShowing());
+        assertFalse(changeManager(home).isShowing());
         assertEquals("Name : Priya Kulkarni", text(home, R.id.crmName));
         assertEquals("9850000012", prefs().getString(Global_data.CRM_MOBILE, ""));
         assertEquals("12", customer(backend).get("manager"));
@@ -229,6 +221,13 @@ public class HomeJobsTest extends AppHost {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         A_Homepage home = Robolectric.buildActivity(A_Homepage.class).setup().get();
         tapDrawerRow(home, R.id.showCRMDetailsLayout);
+        changeManager(home);
+        home.findViewById(R.id.crmCalling).performClick();
+        assertEquals("tel:9850000012", shadowOf(home).getNextStartedActivity().getDataString());
+    }
+
+    /** Picks the second manager in the change dialog and waits until the change is stored. */
+    private static Dialog changeManager(A_Homepage home) {
         home.findViewById(R.id.changeCrm).performClick();
         Dialog change = ShadowDialog.getLatestDialog();
         Spinner managers = change.findViewById(R.id.managerSpin);
@@ -237,8 +236,7 @@ public class HomeJobsTest extends AppHost {
         shadowOf(Looper.getMainLooper()).idle();
         change.findViewById(R.id.btnChange).performClick();
         await(() -> toast("Changed Successful"));
-        home.findViewById(R.id.crmCalling).performClick();
-        assertEquals("tel:9850000012", shadowOf(home).getNextStartedActivity().getDataString());
+        return change;
     }
 
     private static Dialog updateDialog() {
