@@ -106,13 +106,7 @@ public class Cancle_Edit_Fragment_Adapter extends RecyclerView.Adapter<Cancle_Ed
                     }
                 });
             } else {
-                holder.tvie_tdate.setText("");
-                holder.tvie_enq_no.setText("");
-                holder.tview_tocity.setText("");
-                holder.tview_fromcity.setText("");
-                holder.tview_date.setText("");
-                holder.btn_status.setText("");
-                holder.cardviewshow.setOnClickListener(null);
+                clearRow(holder);
             }
         }else  if(type.equals("Billing")){
 
@@ -152,15 +146,20 @@ public class Cancle_Edit_Fragment_Adapter extends RecyclerView.Adapter<Cancle_Ed
                     }
                 });
             } else {
-                holder.tvie_tdate.setText("");
-                holder.tvie_enq_no.setText("");
-                holder.tview_tocity.setText("");
-                holder.tview_fromcity.setText("");
-                holder.tview_date.setText("");
-                holder.btn_status.setText("");
-                holder.cardviewshow.setOnClickListener(null);
+                clearRow(holder);
             }
         }
+    }
+
+    /** Blanks a row whose code is not "TRUE", so a recycled holder keeps no other row's text or click. */
+    private void clearRow(RecycleViewHolder holder) {
+        holder.tvie_tdate.setText("");
+        holder.tvie_enq_no.setText("");
+        holder.tview_tocity.setText("");
+        holder.tview_fromcity.setText("");
+        holder.tview_date.setText("");
+        holder.btn_status.setText("");
+        holder.cardviewshow.setOnClickListener(null);
     }
 
     @Override
