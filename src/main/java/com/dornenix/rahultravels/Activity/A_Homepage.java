@@ -241,9 +241,9 @@ public class A_Homepage extends AppCompatActivity implements NavigationView.OnNa
         tview_local = findViewById(R.id.tview_local);
         tview_inter = findViewById(R.id.tview_inter);
         tview_out = findViewById(R.id.tview_out);
-        nav_user = (TextView) hView.findViewById(R.id.tview_name);
-        tview_mobile = (TextView) hView.findViewById(R.id.tview_mobile);
-        tview_email = (TextView) hView.findViewById(R.id.tview_email);
+        nav_user = hView.findViewById(R.id.tview_name);
+        tview_mobile = hView.findViewById(R.id.tview_mobile);
+        tview_email = hView.findViewById(R.id.tview_email);
         book_vachile_ll = findViewById(R.id.book_vachile_ll);
         showBookVehicleLayout = findViewById(R.id.showBookVehicleLayout);
         showBookVehicleLayout2 = findViewById(R.id.showBookVehicleLayout2);
@@ -556,7 +556,7 @@ public class A_Homepage extends AppCompatActivity implements NavigationView.OnNa
             }
         });
 
-        ImageView imageView = (ImageView) hView.findViewById(R.id.imageView);
+        ImageView imageView = hView.findViewById(R.id.imageView);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -973,7 +973,7 @@ public class A_Homepage extends AppCompatActivity implements NavigationView.OnNa
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // An open drawer is closed first; only a second Back goes to the fragment stack.
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
@@ -1090,7 +1090,7 @@ public class A_Homepage extends AppCompatActivity implements NavigationView.OnNa
     public boolean onNavigationItemSelected(MenuItem item) {
         // Drawer menu items only close the drawer. Navigation is wired to the header TextViews in
         // init.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }

@@ -79,7 +79,7 @@ public class ListclickShow_Activity extends AppCompatActivity {
 
         MYPRIF = getApplication().getSharedPreferences(Global_data.MYPRIF, MODE_PRIVATE);
         editor = MYPRIF.edit();
-        toolbar = (Toolbar) findViewById(R.id.tab);
+        toolbar = findViewById(R.id.tab);
         toolbar.setTitle("List of Booking ");
         llout_edit = findViewById(R.id.llout_edit);
         btn_edit = findViewById(R.id.btn_edit);
@@ -102,38 +102,38 @@ public class ListclickShow_Activity extends AppCompatActivity {
         // make it visible.
         card_view_layout_Time.setVisibility(View.GONE);
 
-        tview_start_time1 = (TextView) findViewById(R.id.tview_start_time1);
-        tview_close_time1 = (TextView) findViewById(R.id.tview_close_time1);
-        tview_over_time1 = (TextView) findViewById(R.id.tview_over_time1);
+        tview_start_time1 = findViewById(R.id.tview_start_time1);
+        tview_close_time1 = findViewById(R.id.tview_close_time1);
+        tview_over_time1 = findViewById(R.id.tview_over_time1);
 
 
-        tview_totalKMS = (TextView) findViewById(R.id.tview_totalKMS);
-        tview_start_time = (TextView) findViewById(R.id.tview_start_time);
-        tview_close_time = (TextView) findViewById(R.id.tview_close_time);
-        tview_over_time = (TextView) findViewById(R.id.tview_over_time);
+        tview_totalKMS = findViewById(R.id.tview_totalKMS);
+        tview_start_time = findViewById(R.id.tview_start_time);
+        tview_close_time = findViewById(R.id.tview_close_time);
+        tview_over_time = findViewById(R.id.tview_over_time);
 
 
-        tview_enqno1 = (TextView) findViewById(R.id.tview_enqno1);
-        tview_from_city1 = (TextView) findViewById(R.id.tview_from_city1);
-        tview_bdate1 = (TextView) findViewById(R.id.tview_bdate1);
-        tview_client_name1 = (TextView) findViewById(R.id.tview_client_name1);
-        tview_vehicle_reg1 = (TextView) findViewById(R.id.tview_vehicle_reg1);
-        tview_agency1 = (TextView) findViewById(R.id.tview_agency1);
-        tview_speedlimit1 = (TextView) findViewById(R.id.tview_speedlimit1);
-        tview_guest1 = (TextView) findViewById(R.id.tview_guest1);
-        tview_status1 = (TextView) findViewById(R.id.tview_status1);
+        tview_enqno1 = findViewById(R.id.tview_enqno1);
+        tview_from_city1 = findViewById(R.id.tview_from_city1);
+        tview_bdate1 = findViewById(R.id.tview_bdate1);
+        tview_client_name1 = findViewById(R.id.tview_client_name1);
+        tview_vehicle_reg1 = findViewById(R.id.tview_vehicle_reg1);
+        tview_agency1 = findViewById(R.id.tview_agency1);
+        tview_speedlimit1 = findViewById(R.id.tview_speedlimit1);
+        tview_guest1 = findViewById(R.id.tview_guest1);
+        tview_status1 = findViewById(R.id.tview_status1);
 
 
-        tview_enqno = (TextView) findViewById(R.id.tview_enqno);
-        tview_from_city = (TextView) findViewById(R.id.tview_from_city);
-        tview_to_city = (TextView) findViewById(R.id.tview_to_city);
-        tview_bdate = (TextView) findViewById(R.id.tview_bdate);
-        tview_tdate = (TextView) findViewById(R.id.tview_tdate);
-        tview_client_name = (TextView) findViewById(R.id.tview_client_name);
-        tview_guest = (TextView) findViewById(R.id.tview_guest);
-        tview_vehicle_reg = (TextView) findViewById(R.id.tview_vehicle_reg);
-        tview_agency = (TextView) findViewById(R.id.tview_agency);
-        tview_speedlimit = (TextView) findViewById(R.id.tview_speedlimit);
+        tview_enqno = findViewById(R.id.tview_enqno);
+        tview_from_city = findViewById(R.id.tview_from_city);
+        tview_to_city = findViewById(R.id.tview_to_city);
+        tview_bdate = findViewById(R.id.tview_bdate);
+        tview_tdate = findViewById(R.id.tview_tdate);
+        tview_client_name = findViewById(R.id.tview_client_name);
+        tview_guest = findViewById(R.id.tview_guest);
+        tview_vehicle_reg = findViewById(R.id.tview_vehicle_reg);
+        tview_agency = findViewById(R.id.tview_agency);
+        tview_speedlimit = findViewById(R.id.tview_speedlimit);
         bal_ll = findViewById(R.id.bal_ll);
         partial_ll = findViewById(R.id.pa_ll);
         partial_amt = findViewById(R.id.partial_amt);
@@ -141,16 +141,16 @@ public class ListclickShow_Activity extends AppCompatActivity {
 
 
 
-        tview_status = (TextView) findViewById(R.id.tview_status);
+        tview_status = findViewById(R.id.tview_status);
         dirver_card = findViewById(R.id.dirver_card);
 
-        tview_amount = (TextView) findViewById(R.id.tview_amount);
-        tview_dname = (TextView) findViewById(R.id.tview_dname);
-        tview_dlang = (TextView) findViewById(R.id.tview_dlang);
-        tview_dBehavior = (TextView) findViewById(R.id.tview_dBehavior);
-        tview_amount = (TextView) findViewById(R.id.tview_amount);
+        tview_amount = findViewById(R.id.tview_amount);
+        tview_dname = findViewById(R.id.tview_dname);
+        tview_dlang = findViewById(R.id.tview_dlang);
+        tview_dBehavior = findViewById(R.id.tview_dBehavior);
+        tview_amount = findViewById(R.id.tview_amount);
         diver_img = findViewById(R.id.diver_img);
-        d_mobiletx = (TextView) findViewById(R.id.d_mobiletx);
+        d_mobiletx = findViewById(R.id.d_mobiletx);
         l2 = findViewById(R.id.l2);
         downloadLayout = findViewById(R.id.downloadLayout);
 

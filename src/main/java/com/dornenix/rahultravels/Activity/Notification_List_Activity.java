@@ -39,7 +39,7 @@ public class Notification_List_Activity extends AppCompatActivity {
         llout_progress=findViewById(R.id.llout_progress);
         animation_view=findViewById(R.id.animation_view);
         rview=findViewById(R.id.rview);
-        toolbar = (Toolbar)findViewById(R.id.tab);
+        toolbar = findViewById(R.id.tab);
         toolbar.setTitle("Notification");
         setSupportActionBar(toolbar);
         getSupportActionBar().setHomeButtonEnabled(true);

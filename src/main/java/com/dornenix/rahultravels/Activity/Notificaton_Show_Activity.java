@@ -41,7 +41,7 @@ public class Notificaton_Show_Activity extends AppCompatActivity {
         });
 
         // The toolbar's up arrow, the OK button and back all just finish this screen.
-        toolbar = (Toolbar)findViewById(R.id.tab);
+        toolbar = findViewById(R.id.tab);
         toolbar.setTitle("Notification show");
         setSupportActionBar(toolbar);
         getSupportActionBar().setHomeButtonEnabled(true);

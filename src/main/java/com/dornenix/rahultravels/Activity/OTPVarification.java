@@ -71,11 +71,11 @@ public class OTPVarification extends AppCompatActivity {
         progressDialog.setIcon(R.drawable.rahultravels_logo_new);
         progressDialog.setMessage("Verifying...");
 
-        otpView = (OtpView) findViewById(R.id.otp_view);
-        btnContinue = (TextView) findViewById(R.id.btnContinue);
-        number = (TextView) findViewById(R.id.number);
-        btnResend = (TextView) findViewById(R.id.btnResend);
-        countDown = (TextView) findViewById(R.id.countDown);
+        otpView = findViewById(R.id.otp_view);
+        btnContinue = findViewById(R.id.btnContinue);
+        number = findViewById(R.id.number);
+        btnResend = findViewById(R.id.btnResend);
+        countDown = findViewById(R.id.countDown);
         MYPRIF = getSharedPreferences(Global_data.MYPRIF, MODE_PRIVATE);
         editor = MYPRIF.edit();
         login_or_not = MYPRIF.getString(Global_data.USER_LOGIN,"");

@@ -84,23 +84,23 @@ public class ShareTaxiActivity extends AppCompatActivity {
             }
         });
 
-        tv_paynow = (TextView) findViewById(R.id.tv_paynow);
+        tv_paynow = findViewById(R.id.tv_paynow);
 
-        act_from = (AutoCompleteTextView) findViewById(R.id.act_from);
-        act_to = (AutoCompleteTextView) findViewById(R.id.act_to);
+        act_from = findViewById(R.id.act_from);
+        act_to = findViewById(R.id.act_to);
 
-        tiet_client_name = (TextInputEditText) findViewById(R.id.tiet_client_name);
-        tiet_client_mobile = (TextInputEditText) findViewById(R.id.tiet_client_mobile);
-        tiet_client_emaild = (TextInputEditText) findViewById(R.id.tiet_client_emaild);
+        tiet_client_name = findViewById(R.id.tiet_client_name);
+        tiet_client_mobile = findViewById(R.id.tiet_client_mobile);
+        tiet_client_emaild = findViewById(R.id.tiet_client_emaild);
 
-        tiet_passenger_name = (TextInputEditText) findViewById(R.id.tiet_passenger_name);
-        tiet_passenger_mobile = (TextInputEditText) findViewById(R.id.tiet_passenger_mobile);
-        tiet_passenger_emaild = (TextInputEditText) findViewById(R.id.tiet_passenger_emaild);
-        tiet_pick_location = (TextInputEditText) findViewById(R.id.tiet_pick_location);
-        tiet_drop_location = (TextInputEditText) findViewById(R.id.tiet_drop_location);
+        tiet_passenger_name = findViewById(R.id.tiet_passenger_name);
+        tiet_passenger_mobile = findViewById(R.id.tiet_passenger_mobile);
+        tiet_passenger_emaild = findViewById(R.id.tiet_passenger_emaild);
+        tiet_pick_location = findViewById(R.id.tiet_pick_location);
+        tiet_drop_location = findViewById(R.id.tiet_drop_location);
 
-        tiet_journey_date = (TextInputEditText) findViewById(R.id.tiet_journey_date);
-        act_pick_time = (AutoCompleteTextView) findViewById(R.id.act_pick_time);
+        tiet_journey_date = findViewById(R.id.tiet_journey_date);
+        act_pick_time = findViewById(R.id.act_pick_time);
 
         fromCityList = new ArrayList<>();
         toCityList = new ArrayList<>();

@@ -52,7 +52,7 @@ public class UserProfileEdit extends AppCompatActivity implements View.OnClickLi
         editor = MYPRIF.edit();
         progressDialog = new ProgressDialog(UserProfileEdit.this);
         progressDialog.setIcon(R.drawable.rahultravels_logo_new);
-        toolbar = (Toolbar) findViewById(R.id.tab);
+        toolbar = findViewById(R.id.tab);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black2_24dp);
