@@ -72,12 +72,12 @@ public class Notification_List_Activity extends AppCompatActivity {
             // field.
             int id=c.getInt(0);
             String name   = c.getString(1);
-            String email   = c.getString(2);
-            String phone = c.getString(3);
-            String relace = c.getString(4);
-            Log.d("ggggggggg","id="+id+",name="+name+",title="+email+",msg="+phone+",position="+relace);
+            String title   = c.getString(2);
+            String msg = c.getString(3);
+            String position = c.getString(4);
+            Log.d("ggggggggg","id="+id+",name="+name+",title="+title+",msg="+msg+",position="+position);
             // Concatenating with "" turns a null column into the text "null".
-            DataModel dataModel=new DataModel(name,""+relace,id,""+email,""+phone);
+            DataModel dataModel=new DataModel(name,""+position,id,""+title,""+msg);
             dataModels.add(dataModel);
 
         }
