@@ -76,7 +76,7 @@ public class Sign_Up_Activity extends AppCompatActivity {
         et_client_name=findViewById(R.id.et_client_name);
         et_email=findViewById(R.id.et_email);
         countDown=findViewById(R.id.countDown);
-        MYPRIF=getSharedPreferences(Global_data.MYPRIF,0);
+        MYPRIF=getSharedPreferences(Global_data.MYPRIF,MODE_PRIVATE);
         editor=MYPRIF.edit();
         login_or_not=MYPRIF.getString(Global_data.USER_LOGIN,"");
         counter_START();

@@ -22,7 +22,7 @@ public class Splace_Screen extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splace__screen);
-        MYPRIF = getApplication().getSharedPreferences(Global_data.MYPRIF, 0);
+        MYPRIF = getApplication().getSharedPreferences(Global_data.MYPRIF, MODE_PRIVATE);
         editor = MYPRIF.edit();
 
         Log.d("LLLLLLLLLLLLLLL",  "devlog"+MYPRIF.getString(Global_data.USER_LOGIN_FIREBASE_REG,""));
