@@ -111,7 +111,6 @@ public class Sign_Up_Activity extends AppCompatActivity {
                                 call.enqueue(new Callback<DataArrayList>() {
                                     @Override
                                     public void onResponse(Call<DataArrayList> call, Response<DataArrayList> response) {
-                                        final DataArrayList list_ = response.body();
                                         Log.d("aaaaaaaaaaaaaaaaa", "" + new Gson().toJson(response));
                                         DataArrayList list = response.body();
                                         if (list == null) {
@@ -176,7 +175,7 @@ public class Sign_Up_Activity extends AppCompatActivity {
 
     private void counter_START() {
 
-        CountDownTimer countDownTimer =new CountDownTimer(Count_time,1000) {
+        new CountDownTimer(Count_time,1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 countDown.setText(""+String.format("%d min, %d sec",
@@ -228,7 +227,6 @@ public class Sign_Up_Activity extends AppCompatActivity {
         call.enqueue(new Callback<DataArrayList>() {
             @Override
             public void onResponse(Call<DataArrayList> call, Response<DataArrayList> response) {
-                final DataArrayList list_ = response.body();
                 Log.d("aaaaaaaaaaaaaaaaa", "" + new Gson().toJson(response));
                 DataArrayList list = response.body();
                 if (list == null) {
