@@ -817,14 +817,14 @@ public class A_Homepage extends AppCompatActivity implements NavigationView.OnNa
             @Override
             public void onResponse(Call<DataArrayList> call, Response<DataArrayList> response) {
                 Log.d("MMMMMMM", "OTP Code : " + new Gson().toJson(response));
-                DataArrayList reg_fee_model = response.body();
-                if (reg_fee_model == null) {
+                DataArrayList dataArrayList = response.body();
+                if (dataArrayList == null) {
                     Toast.makeText(A_Homepage.this.getApplicationContext(), "Please Connect Internet ", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // Only the exact string "TRUE" loads the list.
-                if (reg_fee_model.getSuccess().equals("TRUE")) {
-                    ArrayList<DataModel> result = (ArrayList<DataModel>) reg_fee_model.getResult();
+                if (dataArrayList.getSuccess().equals("TRUE")) {
+                    ArrayList<DataModel> result = (ArrayList<DataModel>) dataArrayList.getResult();
                     loadManager(result);
                 }
             }
@@ -889,14 +889,14 @@ public class A_Homepage extends AppCompatActivity implements NavigationView.OnNa
             @Override
             public void onResponse(Call<DataArrayList> call, Response<DataArrayList> response) {
                 Log.d("MMMMMMM", "OTP Code : " + new Gson().toJson(response));
-                DataArrayList reg_fee_model = response.body();
-                if (reg_fee_model == null) {
+                DataArrayList dataArrayList = response.body();
+                if (dataArrayList == null) {
                     Toast.makeText(A_Homepage.this.getApplicationContext(), "Please Connect Internet ", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // Only the exact string "TRUE" is treated as success. Otherwise the dialog stays
                 // open and nothing is stored.
-                if (reg_fee_model.getSuccess().equals("TRUE")) {
+                if (dataArrayList.getSuccess().equals("TRUE")) {
                     myDialog.dismiss();
                     // The stored CRM details come from the spinner selection, not from the
                     // response body.
