@@ -112,7 +112,7 @@ public class ShareTaxiActivity extends AppCompatActivity {
         // default time zone. The date picker writes into the same field.
         String currentDateTimeString = new SimpleDateFormat("dd-MM-yy").format(Calendar.getInstance().getTime());
 
-        tiet_journey_date.setText(String.valueOf(currentDateTimeString));
+        tiet_journey_date.setText(currentDateTimeString);
 
 
         act_to.setOnItemClickListener(new AdapterView.OnItemClickListener() {
