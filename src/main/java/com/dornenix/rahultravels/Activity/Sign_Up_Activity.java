@@ -76,7 +76,7 @@ public class Sign_Up_Activity extends AppCompatActivity {
         et_client_name=findViewById(R.id.et_client_name);
         et_email=findViewById(R.id.et_email);
         countDown=findViewById(R.id.countDown);
-        MYPRIF=getSharedPreferences(Global_data.MYPRIF,0);
+        MYPRIF=getSharedPreferences(Global_data.MYPRIF,MODE_PRIVATE);
         editor=MYPRIF.edit();
         login_or_not=MYPRIF.getString(Global_data.USER_LOGIN,"");
         counter_START();
@@ -111,7 +111,6 @@ public class Sign_Up_Activity extends AppCompatActivity {
                                 call.enqueue(new Callback<DataArrayList>() {
                                     @Override
                                     public void onResponse(Call<DataArrayList> call, Response<DataArrayList> response) {
-                                        final DataArrayList list_ = response.body();
                                         Log.d("aaaaaaaaaaaaaaaaa", "" + new Gson().toJson(response));
                                         DataArrayList list = response.body();
                                         if (list == null) {
@@ -176,7 +175,7 @@ public class Sign_Up_Activity extends AppCompatActivity {
 
     private void counter_START() {
 
-        CountDownTimer countDownTimer =new CountDownTimer(Count_time,1000) {
+        new CountDownTimer(Count_time,1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 countDown.setText(""+String.format("%d min, %d sec",
@@ -228,7 +227,6 @@ public class Sign_Up_Activity extends AppCompatActivity {
         call.enqueue(new Callback<DataArrayList>() {
             @Override
             public void onResponse(Call<DataArrayList> call, Response<DataArrayList> response) {
-                final DataArrayList list_ = response.body();
                 Log.d("aaaaaaaaaaaaaaaaa", "" + new Gson().toJson(response));
                 DataArrayList list = response.body();
                 if (list == null) {
