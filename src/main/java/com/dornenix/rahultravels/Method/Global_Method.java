@@ -59,13 +59,11 @@ public class Global_Method {
                 // being two characters. Example: day 5, month index 2 gives "5-3-yyyy", then
                 // "05-3-yyyy", then "05-03-yyyy".
                 if (new_value.charAt(1) == '-') {
-                    String new_value2 = "0" + new_value;
-                    new_value = new_value2;
+                    new_value = "0" + new_value;
                 }
                 // After the day is two digits, a '-' at index 4 means the month is a single digit.
                 if (new_value.charAt(4) == '-') {
-                    String new_value2 = new_value.substring(0, 3) + "0" + new_value.substring(3);
-                    new_value = new_value2;
+                    new_value = new_value.substring(0, 3) + "0" + new_value.substring(3);
                 }
 
                 btn_select_date.setText(new_value);
@@ -116,12 +114,10 @@ public class Global_Method {
                 String new_value = selectedday + "-" + (selectedmonth + 1) + "-" + selectedyear;
 
                 if (new_value.charAt(1) == '-') {
-                    String new_value2 = "0" + new_value;
-                    new_value = new_value2;
+                    new_value = "0" + new_value;
                 }
                 if (new_value.charAt(4) == '-') {
-                    String new_value2 = new_value.substring(0, 3) + "0" + new_value.substring(3);
-                    new_value = new_value2;
+                    new_value = new_value.substring(0, 3) + "0" + new_value.substring(3);
                 }
 
                 btn_select_date.setText(new_value);
@@ -467,12 +463,10 @@ public class Global_Method {
                 String new_value = selectedday + "-" + (selectedmonth + 1) + "-" + selectedyear;
 
                 if (new_value.charAt(1) == '-') {
-                    String new_value2 = "0" + new_value;
-                    new_value = new_value2;
+                    new_value = "0" + new_value;
                 }
                 if (new_value.charAt(4) == '-') {
-                    String new_value2 = new_value.substring(0, 3) + "0" + new_value.substring(3);
-                    new_value = new_value2;
+                    new_value = new_value.substring(0, 3) + "0" + new_value.substring(3);
                 }
 
                 btn_select_date.setText(new_value);
