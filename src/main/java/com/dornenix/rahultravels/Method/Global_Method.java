@@ -443,7 +443,7 @@ public class Global_Method {
             }
         }, calendar.get(java.util.Calendar.YEAR), calendar.get(java.util.Calendar.MONTH));
         // Years outside 1990 to 2070 cannot be chosen.
-        builder.setActivatedMonth(0)
+        builder.setActivatedMonth(java.util.Calendar.JANUARY)
                 .setMinYear(1990)
                 .setMaxYear(2070)
                 .setTitle("Select Month Year")
