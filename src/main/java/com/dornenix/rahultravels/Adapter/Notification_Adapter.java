@@ -57,7 +57,7 @@ public class Notification_Adapter extends RecyclerView.Adapter<Notification_Adap
         this.holder = holder;
         final DataModel data = list_s.get(position);
         this.holder = holder;
-        holder.position1 = position;
+        holder.position = position;
         // Title comes from getNametitle, body from getMessage and date from getPos. The same three
         // are passed to Notificaton_Show_Activity as title, msg and date.
         holder.tview_title.setText(data.getNametitle());
@@ -125,7 +125,7 @@ public class Notification_Adapter extends RecyclerView.Adapter<Notification_Adap
         TextView tview_title, tview_msg, tview_date;
         CardView card_view;
 
-        int position1;
+        int position;
 
         public RecycleViewHolder(@NonNull View itemView) {
             super(itemView);

@@ -178,15 +178,15 @@ public class BillingListAdapter extends RecyclerView.Adapter<BillingListAdapter.
                     shownList =mArrayList;                                                              // restore full list when search text is empty
                 } else {
                     ArrayList<DataModel> filteredList = new ArrayList<>();
-                    for (DataModel androidVersion : mArrayList) {
+                    for (DataModel row : mArrayList) {
                         // Example: the query "pun" keeps rows whose source or destination is
                         // "Pune" or "PUNE". Source and destination must be non-null, or the loop
                         // throws.
-                        if (androidVersion.getSource().toLowerCase().contains(charString.toLowerCase()) ||           // check condtion fur sourc and charstring
-                                androidVersion.getSource().toUpperCase().contains(charString.toUpperCase()) ||
-                                androidVersion.getDestination().toLowerCase().contains(charString.toLowerCase()) ||           // check condition for destination and char string
-                                androidVersion.getDestination().toUpperCase().contains(charString.toUpperCase())) {
-                            filteredList.add(androidVersion);                                           // add data in filterList
+                        if (row.getSource().toLowerCase().contains(charString.toLowerCase()) ||           // check condtion fur sourc and charstring
+                                row.getSource().toUpperCase().contains(charString.toUpperCase()) ||
+                                row.getDestination().toLowerCase().contains(charString.toLowerCase()) ||           // check condition for destination and char string
+                                row.getDestination().toUpperCase().contains(charString.toUpperCase())) {
+                            filteredList.add(row);                                           // add data in filterList
                         }
                     }
 
