@@ -1819,14 +1819,14 @@ public class DataModel {
 
     }
 
-    // A stored notification row: the first argument is its name (the push type), nametitle1 its title.
-    public DataModel(String nametitle, String pos, int id, String nametitle1, String message) {
+    // A stored notification row: the first argument is its name (the push type), title its title.
+    public DataModel(String name, String pos, int id, String title, String message) {
         super();
-        this.name = nametitle;
+        this.name = name;
         this.pos = pos;
         this.id = id;
-        this.nametitle = nametitle1;
-        this.title = nametitle1;
+        this.nametitle = title;
+        this.title = title;
         this.message = message;
     }
 
