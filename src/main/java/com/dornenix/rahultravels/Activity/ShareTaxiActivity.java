@@ -321,7 +321,7 @@ public class ShareTaxiActivity extends AppCompatActivity {
 
     public void GetFareAmount() {
         Log.d(TAG, "GetFareAmount: form id:"+fromCityId+" to id: "+toCityId );
-        Call<DataArrayList> call = Retrofit_call.getApi().getFireAmount(fromCityId,   toCityId);
+        Call<DataArrayList> call = Retrofit_call.getApi().getFareAmount(fromCityId,   toCityId);
         call.enqueue(new Callback<DataArrayList>() {
             @Override
             public void onResponse(Call<DataArrayList> call, Response<DataArrayList> response) {

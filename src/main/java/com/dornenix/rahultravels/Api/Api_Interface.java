@@ -134,7 +134,7 @@ public interface Api_Interface {
     Call<DataArrayList> getVehicle(@Query("city") String city, @Query("type") String type);
 
     @GET("rahultravels_api/get_taxi_info.php")
-    Call<DataArrayList> getFireAmount(@Query("from_id") String from_id, @Query("to_id") String to_id);
+    Call<DataArrayList> getFareAmount(@Query("from_id") String from_id, @Query("to_id") String to_id);
 
     @GET("rahultravels_api/reward_api.php")
     Call<DataArrayList> getRewardsPoints(@Query("tag")String tag, @Query("agency_id")String agency_id, @Query("customer")String customer);
