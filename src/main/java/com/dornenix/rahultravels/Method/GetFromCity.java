@@ -22,7 +22,7 @@ import retrofit2.Response;
 public class GetFromCity {
     public ArrayList<DataModel> arrayList = new ArrayList<>();
     public ArrayList<String> items = new ArrayList<>();
-    public ArrayList<DataModel> getFromCity1(Context context){
+    public ArrayList<DataModel> getFromCity(Context context){
         Call<DataArrayList> call = Retrofit_call.getApi().getFromCity(Global_data.app_version + "");
         call.enqueue(new Callback<DataArrayList>() {
             @Override
