@@ -59,7 +59,7 @@ public class Book_Offer extends AppCompatActivity {
         // Mode 0 is Context.MODE_PRIVATE.
         MYPRIF = getApplicationContext().getSharedPreferences(Global_data.MYPRIF, 0);
 
-        animation_view = (LottieAnimationView) findViewById(R.id.animation_view);
+        animation_view = findViewById(R.id.animation_view);
         llout_progress = findViewById(R.id.llout_progress);
 
         // getExtras() must not be null here. A missing key falls back to "".

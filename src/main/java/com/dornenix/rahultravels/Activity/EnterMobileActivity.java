@@ -295,8 +295,8 @@ public class EnterMobileActivity extends AppCompatActivity {
                 dialog.setCanceledOnTouchOutside(true);
                 dialog.setCancelable(true);
 
-                final TextView join_btn = (TextView) dialog.findViewById(R.id.btnJoin);
-                final TextView btnContinue = (TextView) dialog.findViewById(R.id.btnContinue);
+                final TextView join_btn = dialog.findViewById(R.id.btnJoin);
+                final TextView btnContinue = dialog.findViewById(R.id.btnContinue);
 
                 join_btn.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -62,7 +62,7 @@ public class event_page extends AppCompatActivity {
             isFrom = getIntent().getStringExtra("is_from");
 
         }
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Rahul Travels");
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -104,7 +104,7 @@ public class event_page extends AppCompatActivity {
         mobile_no = sharedPreferences.getString(Global_data.USERMOBILE_MO, "0");
         URL_GO = getIntent().getExtras().getString("URL_GO","");
         Log.d("LLLLLLLLLLLLLLLL","amount : "+getIntent().getExtras().getString(Global_data.Amount_Pay,"0")+" mobile_no :  "+mobile_no+"  url : "+URL_GO);
-        web = (WebView) findViewById(R.id.webView);
+        web = findViewById(R.id.webView);
         progressdialog = new ProgressDialog(this);
         progressdialog.setMessage("Please Wait....");
         progressdialog.show();

@@ -46,14 +46,14 @@ public class Sucess_Page extends AppCompatActivity
         progressDialog.setTitle("Please Wait..");
         progressDialog.setMessage("Loading..");
         progressDialog.setIcon(R.drawable.logo);
-        tview=(TextView)findViewById(R.id.tview);
-        tview1=(TextView)findViewById(R.id.tview1);
-        textViews=(TextView)findViewById(R.id.value);
-        amount=(TextView)findViewById(R.id.amount);
-        responce=(TextView)findViewById(R.id.responce);
-        msg=(TextView)findViewById(R.id.msg);
-        result=(TextView)findViewById(R.id.result);
-        rating=(RatingBar)findViewById(R.id.rating);
+        tview=findViewById(R.id.tview);
+        tview1=findViewById(R.id.tview1);
+        textViews=findViewById(R.id.value);
+        amount=findViewById(R.id.amount);
+        responce=findViewById(R.id.responce);
+        msg=findViewById(R.id.msg);
+        result=findViewById(R.id.result);
+        rating=findViewById(R.id.rating);
 
         try
         {
@@ -85,7 +85,7 @@ public class Sucess_Page extends AppCompatActivity
         responce.setText("Enquery Id : "+getIntent().getExtras().getString("enqueryId"));
         ENQ_ID = getIntent().getExtras().getString("enqueryId");
         result.setText(""+getIntent().getExtras().getString("alldata"));
-        ok_btn=(Button)findViewById(R.id.ok);
+        ok_btn=findViewById(R.id.ok);
         Submit();
 
 
