@@ -56,8 +56,7 @@ public class Book_Offer extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.offres);
-        // Mode 0 is Context.MODE_PRIVATE.
-        MYPRIF = getApplicationContext().getSharedPreferences(Global_data.MYPRIF, 0);
+        MYPRIF = getApplicationContext().getSharedPreferences(Global_data.MYPRIF, MODE_PRIVATE);
 
         animation_view = findViewById(R.id.animation_view);
         llout_progress = findViewById(R.id.llout_progress);

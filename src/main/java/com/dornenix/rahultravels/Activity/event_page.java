@@ -98,9 +98,9 @@ public class event_page extends AppCompatActivity {
                 }
             }
         });
-        // This reads the same preference file as MYPRIF, because mode 0 is MODE_PRIVATE. mobile_no
-        // falls back to "0" when no number is saved.
-        sharedPreferences = getSharedPreferences(Global_data.MYPRIF, 0);
+        // This reads the same preference file as MYPRIF. mobile_no falls back to "0" when no number
+        // is saved.
+        sharedPreferences = getSharedPreferences(Global_data.MYPRIF, MODE_PRIVATE);
         mobile_no = sharedPreferences.getString(Global_data.USERMOBILE_MO, "0");
         URL_GO = getIntent().getExtras().getString("URL_GO","");
         Log.d("LLLLLLLLLLLLLLLL","amount : "+getIntent().getExtras().getString(Global_data.Amount_Pay,"0")+" mobile_no :  "+mobile_no+"  url : "+URL_GO);

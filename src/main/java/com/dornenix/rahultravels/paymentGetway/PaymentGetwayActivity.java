@@ -58,7 +58,7 @@ public class PaymentGetwayActivity extends AppCompatActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_payment);
-        MYPRIF = getApplication().getSharedPreferences(Global_data.MYPRIF, 0);
+        MYPRIF = getApplication().getSharedPreferences(Global_data.MYPRIF, MODE_PRIVATE);
         editor = MYPRIF.edit();
         USER_LOGIN = MYPRIF.getString(Global_data.USER_LOGIN,"");
         toolbar=findViewById(R.id.tab);
