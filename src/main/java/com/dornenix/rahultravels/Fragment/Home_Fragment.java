@@ -98,7 +98,7 @@ public class Home_Fragment extends Fragment {
         progressDialog.show();
         //Intialisation
         btn_select_date = view.findViewById(R.id.btn_select_date);
-        btn_select_time = (Spinner) view.findViewById(R.id.btn_select_time);
+        btn_select_time = view.findViewById(R.id.btn_select_time);
         reward_layout = view.findViewById(R.id.reward_layout);
         reward_points = view.findViewById(R.id.reward_points);
         btn_select_date.setText(format);

@@ -87,8 +87,8 @@ public class Interciy_Travel_Fragment extends Fragment {
         progressDialog.show();
 
 
-        btn_select_date = (Button) view.findViewById(R.id.btn_select_date);
-        btn_select_time = (Spinner) view.findViewById(R.id.btn_select_time);
+        btn_select_date = view.findViewById(R.id.btn_select_date);
+        btn_select_time = view.findViewById(R.id.btn_select_time);
         btn_select_date.setText(aaj_ka_date);
 
         List<String> given = Arrays.asList(getResources().getStringArray(R.array.select_time));
@@ -117,9 +117,9 @@ public class Interciy_Travel_Fragment extends Fragment {
         } catch (Exception e) {
 
         }
-        btn_search = (Button) view.findViewById(R.id.btn_search);
-        btnfromcity = (Button) view.findViewById(R.id.btnfromcity);
-        btntocity = (Button) view.findViewById(R.id.btntocity);
+        btn_search = view.findViewById(R.id.btn_search);
+        btnfromcity = view.findViewById(R.id.btnfromcity);
+        btntocity = view.findViewById(R.id.btntocity);
 
         btn_search.setOnClickListener(new View.OnClickListener() {
             @Override

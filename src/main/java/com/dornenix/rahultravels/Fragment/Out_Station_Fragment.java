@@ -76,15 +76,15 @@ public class Out_Station_Fragment extends Fragment {
         progressDialog.setTitle("Loading");
         progressDialog.show();
         String toDate = new SimpleDateFormat("dd-MM-yyyy").format(new Date());
-        btn_search = (Button) view.findViewById(R.id.btn_search);
-        btn_onword_date = (Button) view.findViewById(R.id.btn_onword_date);
-        btn_onword_time = (Spinner) view.findViewById(R.id.btn_onword_time);
-        btn_return_date = (Button) view.findViewById(R.id.btn_return_date);
-        btn_return_time = (Spinner) view.findViewById(R.id.btn_return_time);
-        btnfromcity = (Button) view.findViewById(R.id.btnfromcity);
-        btntocity = (Button) view.findViewById(R.id.btntocity);
-        reward_layout = (LinearLayout) view.findViewById(R.id.reward_layout);
-        reward_points = (TextView) view.findViewById(R.id.reward_points);
+        btn_search = view.findViewById(R.id.btn_search);
+        btn_onword_date = view.findViewById(R.id.btn_onword_date);
+        btn_onword_time = view.findViewById(R.id.btn_onword_time);
+        btn_return_date = view.findViewById(R.id.btn_return_date);
+        btn_return_time = view.findViewById(R.id.btn_return_time);
+        btnfromcity = view.findViewById(R.id.btnfromcity);
+        btntocity = view.findViewById(R.id.btntocity);
+        reward_layout = view.findViewById(R.id.reward_layout);
+        reward_points = view.findViewById(R.id.reward_points);
 
         //set data
         btn_onword_date.setText(toDate);

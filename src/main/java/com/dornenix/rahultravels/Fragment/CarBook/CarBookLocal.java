@@ -191,7 +191,7 @@ public class CarBookLocal extends Fragment {
 
         et_pess_name.setText(et_client_name.getText().toString());
         et_pass_mo.setText(et_client_mobile.getText().toString());
-        pay_r_money = (Button) view.findViewById(R.id.pay_r_money);
+        pay_r_money = view.findViewById(R.id.pay_r_money);
         try {
             getCarBookDetail("" + type1, "" + sno, "" + select_date, "" + time, "" + select_time);
 
@@ -535,10 +535,10 @@ public class CarBookLocal extends Fragment {
                                     startActivity(intent);
                                 } else {
                                     editor.putString(Global_data.USER_LOGIN, "TRUE");
-                                    editor.putString(Global_data.CUST_ID, ((DataModel) dataArrayList.getBooking_now().get(2)).getCustomer_id());
-                                    editor.putString(Global_data.USER_NAME, ((DataModel) dataArrayList.getBooking_now().get(2)).getFirstname() + "");
-                                    editor.putString(Global_data.USER_EMAIL, ((DataModel) dataArrayList.getBooking_now().get(2)).getemail() + "");
-                                    editor.putString(Global_data.USERMOBILE_MO, ((DataModel) dataArrayList.getBooking_now().get(2)).getMobileno() + "");
+                                    editor.putString(Global_data.CUST_ID, dataArrayList.getBooking_now().get(2).getCustomer_id());
+                                    editor.putString(Global_data.USER_NAME, dataArrayList.getBooking_now().get(2).getFirstname() + "");
+                                    editor.putString(Global_data.USER_EMAIL, dataArrayList.getBooking_now().get(2).getemail() + "");
+                                    editor.putString(Global_data.USERMOBILE_MO, dataArrayList.getBooking_now().get(2).getMobileno() + "");
                                     editor.commit();
                                     intent.putExtra(Global_data.USER_EMAIL, email_id + "");
                                     intent.putExtra(Global_data.USERMOBILE_MO, mob_no + "");
@@ -607,9 +607,9 @@ public class CarBookLocal extends Fragment {
         myDialog.setCanceledOnTouchOutside(true);
         myDialog.setCancelable(true);
 
-        TextView btnJoin = (TextView) myDialog.findViewById(R.id.btnJoin);
-        TextView btnContinue = (TextView) myDialog.findViewById(R.id.btnContinue);
-        TextView kewItemText = (TextView) myDialog.findViewById(R.id.alertMsg);
+        TextView btnJoin = myDialog.findViewById(R.id.btnJoin);
+        TextView btnContinue = myDialog.findViewById(R.id.btnContinue);
+        TextView kewItemText = myDialog.findViewById(R.id.alertMsg);
         kewItemText.setText(msg);
         btnJoin.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -683,10 +683,10 @@ public class CarBookLocal extends Fragment {
                                 startActivity(intent);
                             } else {
                                 editor.putString(Global_data.USER_LOGIN, "TRUE");
-                                editor.putString(Global_data.CUST_ID, ((DataModel) dataArrayList.getBooking_now().get(2)).getCustomer_id());
-                                editor.putString(Global_data.USER_NAME, ((DataModel) dataArrayList.getBooking_now().get(2)).getFirstname() + "");
-                                editor.putString(Global_data.USER_EMAIL, ((DataModel) dataArrayList.getBooking_now().get(2)).getemail() + "");
-                                editor.putString(Global_data.USERMOBILE_MO, ((DataModel) dataArrayList.getBooking_now().get(2)).getMobileno() + "");
+                                editor.putString(Global_data.CUST_ID, dataArrayList.getBooking_now().get(2).getCustomer_id());
+                                editor.putString(Global_data.USER_NAME, dataArrayList.getBooking_now().get(2).getFirstname() + "");
+                                editor.putString(Global_data.USER_EMAIL, dataArrayList.getBooking_now().get(2).getemail() + "");
+                                editor.putString(Global_data.USERMOBILE_MO, dataArrayList.getBooking_now().get(2).getMobileno() + "");
                                 editor.commit();
                                 intent.putExtra(Global_data.USER_EMAIL, email_id + "");
                                 intent.putExtra(Global_data.USERMOBILE_MO, mob_no + "");

@@ -94,8 +94,8 @@ public class CarBookOnewayFragment extends Fragment {
         MYPRIF = getContext().getSharedPreferences(Global_data.MYPRIF, Context.MODE_PRIVATE);
         editor = MYPRIF.edit();
         shareUtils=new ShareUtils(getContext());
-        animation_view=(LottieAnimationView)view.findViewById(R.id.animation_view);
-        llout_progress=(LinearLayout)view.findViewById(R.id.llout_progress);
+        animation_view=view.findViewById(R.id.animation_view);
+        llout_progress=view.findViewById(R.id.llout_progress);
         USER_LOGIN = MYPRIF.getString(Global_data.USER_LOGIN, "");
 
         view.findViewById(R.id.btnCall).setOnClickListener(new View.OnClickListener() {
@@ -106,45 +106,45 @@ public class CarBookOnewayFragment extends Fragment {
                 startActivity(callintent);
             }
         });
-        llout_festival_chrg=(LinearLayout)view.findViewById(R.id.llout_festival_chrg);
-        llout_night_charge=(LinearLayout)view.findViewById(R.id.llout_night_charge);
-        tview_night_charge=(TextView)view.findViewById(R.id.tview_night_charge);
-        tview_festival_chrg=(TextView)view.findViewById(R.id.tview_festival_chrg);
-        partial_ll = (LinearLayout) view.findViewById(R.id.partial_payment);
-        partial_amount_edt=(EditText)view.findViewById(R.id.partial_amounts_edt);
-        btn_pay_partial=(Button)view.findViewById(R.id.btn_pay_partial);
-        btn_partial_ll=(LinearLayout)view.findViewById(R.id.btn_partial_ll);
+        llout_festival_chrg=view.findViewById(R.id.llout_festival_chrg);
+        llout_night_charge=view.findViewById(R.id.llout_night_charge);
+        tview_night_charge=view.findViewById(R.id.tview_night_charge);
+        tview_festival_chrg=view.findViewById(R.id.tview_festival_chrg);
+        partial_ll = view.findViewById(R.id.partial_payment);
+        partial_amount_edt=view.findViewById(R.id.partial_amounts_edt);
+        btn_pay_partial=view.findViewById(R.id.btn_pay_partial);
+        btn_partial_ll=view.findViewById(R.id.btn_partial_ll);
         login_or_not = MYPRIF.getString(Global_data.USER_LOGIN, "");
-        llout_r_money=(LinearLayout)view.findViewById(R.id.llout_r_money);
-        tview_car_model1 = (TextView) view.findViewById(R.id.tview_car_model1);
-        tview_seat = (TextView) view.findViewById(R.id.tview_seat);
-        tview_from_city = (TextView) view.findViewById(R.id.tview_from_city);
-        tview_to_city = (TextView) view.findViewById(R.id.tview_to_city);
-        tview_j_date = (TextView) view.findViewById(R.id.tview_j_date);
-        tview_pickup_time = (TextView) view.findViewById(R.id.tview_pickup_time);
-        tview_toll = (TextView) view.findViewById(R.id.tview_toll);
-        tview_rate = (TextView) view.findViewById(R.id.tview_rate);
-        tview_time_limit = (TextView) view.findViewById(R.id.tview_time_limit);
-        tview_km_limit = (TextView) view.findViewById(R.id.tview_km_limit);
-        tview_gst=(TextView)view.findViewById(R.id.tview_gst);
-        tview_total_amount = (TextView) view.findViewById(R.id.tview_total_amount);
-        et_client_name = (EditText) view.findViewById(R.id.et_client_name);
-        et_email = (EditText) view.findViewById(R.id.et_email);
-        et_client_mobile = (EditText) view.findViewById(R.id.et_client_mobile);
+        llout_r_money=view.findViewById(R.id.llout_r_money);
+        tview_car_model1 = view.findViewById(R.id.tview_car_model1);
+        tview_seat = view.findViewById(R.id.tview_seat);
+        tview_from_city = view.findViewById(R.id.tview_from_city);
+        tview_to_city = view.findViewById(R.id.tview_to_city);
+        tview_j_date = view.findViewById(R.id.tview_j_date);
+        tview_pickup_time = view.findViewById(R.id.tview_pickup_time);
+        tview_toll = view.findViewById(R.id.tview_toll);
+        tview_rate = view.findViewById(R.id.tview_rate);
+        tview_time_limit = view.findViewById(R.id.tview_time_limit);
+        tview_km_limit = view.findViewById(R.id.tview_km_limit);
+        tview_gst=view.findViewById(R.id.tview_gst);
+        tview_total_amount = view.findViewById(R.id.tview_total_amount);
+        et_client_name = view.findViewById(R.id.et_client_name);
+        et_email = view.findViewById(R.id.et_email);
+        et_client_mobile = view.findViewById(R.id.et_client_mobile);
 
-        et_pess_name = (EditText) view.findViewById(R.id.et_pess_name);
-        et_pass_mo = (EditText) view.findViewById(R.id.et_pass_mo);
+        et_pess_name = view.findViewById(R.id.et_pess_name);
+        et_pass_mo = view.findViewById(R.id.et_pass_mo);
 
-        btn_pay_reward_point=(TextView) view.findViewById(R.id.btn_pay_reward_point);
-        reward_layout=(LinearLayout) view.findViewById(R.id.reward_layout);
-        show_points=(TextView) view.findViewById(R.id.show_points);
-        et_pickup_location = (EditText) view.findViewById(R.id.et_pickup_location);
-        et_drop_location = (EditText) view.findViewById(R.id.et_drop_location);
-        et_how_do_know=(Spinner)view.findViewById(R.id.et_how_do_know);
-        checkIcon=(ImageView)view.findViewById(R.id.checkIcon);
-        pg_amount=(TextView)view.findViewById(R.id.pg_amount);
-        cardView=(CardView)view.findViewById(R.id.card_v);
-        base_amount=(TextView)view.findViewById(R.id.base_amount);
+        btn_pay_reward_point=view.findViewById(R.id.btn_pay_reward_point);
+        reward_layout=view.findViewById(R.id.reward_layout);
+        show_points=view.findViewById(R.id.show_points);
+        et_pickup_location = view.findViewById(R.id.et_pickup_location);
+        et_drop_location = view.findViewById(R.id.et_drop_location);
+        et_how_do_know=view.findViewById(R.id.et_how_do_know);
+        checkIcon=view.findViewById(R.id.checkIcon);
+        pg_amount=view.findViewById(R.id.pg_amount);
+        cardView=view.findViewById(R.id.card_v);
+        base_amount=view.findViewById(R.id.base_amount);
 
         textLengthValidator = new TextLengthValidator(et_pickup_location, 12, 30);
         et_pickup_location.addTextChangedListener(textLengthValidator);
@@ -152,7 +152,7 @@ public class CarBookOnewayFragment extends Fragment {
         textLengthValidator2 = new TextLengthValidator(et_drop_location, 12, 30);
         et_drop_location.addTextChangedListener(textLengthValidator2);
 
-        text_terms=(Button)view.findViewById(R.id.text_terms);
+        text_terms=view.findViewById(R.id.text_terms);
         text_terms.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -178,9 +178,9 @@ public class CarBookOnewayFragment extends Fragment {
         adapter.setDropDownViewResource(R.layout.spinner_item_new);
         et_how_do_know.setAdapter(adapter);
 
-        btn_reset = (Button) view.findViewById(R.id.btn_reset);
-        btn_pay_now = (Button) view.findViewById(R.id.btn_pay_now);
-        pay_r_money=(Button)view.findViewById(R.id.pay_r_money);
+        btn_reset = view.findViewById(R.id.btn_reset);
+        btn_pay_now = view.findViewById(R.id.btn_pay_now);
+        pay_r_money=view.findViewById(R.id.pay_r_money);
         Intent intent = getActivity().getIntent();
         et_client_mobile.setText(intent.getStringExtra("mob"));
         et_client_name.setText(shareUtils.getStringData(Global_data.USER_NAME));
@@ -407,18 +407,18 @@ public class CarBookOnewayFragment extends Fragment {
                                                         final Dialog dialog = new Dialog(getContext());
                                                         dialog.setContentView(R.layout.booking_confirmation);
                                                         dialog.setTitle("Custom Dialog");
-                                                        TextView car_model = (TextView) dialog.findViewById(R.id.car_model);
-                                                        TextView from_city = (TextView) dialog.findViewById(R.id.from_city);
-                                                        TextView to_city = (TextView) dialog.findViewById(R.id.to_city);
-                                                        TextView journey_date = (TextView) dialog.findViewById(R.id.journey_date);
-                                                        TextView journey_time = (TextView) dialog.findViewById(R.id.journey_time);
-                                                        TextView client_nam = (TextView) dialog.findViewById(R.id.client_name);
-                                                        TextView email = (TextView) dialog.findViewById(R.id.email);
-                                                        TextView mobile_no = (TextView) dialog.findViewById(R.id.mobile_no);
-                                                        TextView pickup_location = (TextView) dialog.findViewById(R.id.pickup_location);
-                                                        TextView drop_location = (TextView) dialog.findViewById(R.id.drop_location);
-                                                        TextView total_amount = (TextView) dialog.findViewById(R.id.total_amounts);
-                                                        TextView ok_btn = (TextView) dialog.findViewById(R.id.ok_btn);
+                                                        TextView car_model = dialog.findViewById(R.id.car_model);
+                                                        TextView from_city = dialog.findViewById(R.id.from_city);
+                                                        TextView to_city = dialog.findViewById(R.id.to_city);
+                                                        TextView journey_date = dialog.findViewById(R.id.journey_date);
+                                                        TextView journey_time = dialog.findViewById(R.id.journey_time);
+                                                        TextView client_nam = dialog.findViewById(R.id.client_name);
+                                                        TextView email = dialog.findViewById(R.id.email);
+                                                        TextView mobile_no = dialog.findViewById(R.id.mobile_no);
+                                                        TextView pickup_location = dialog.findViewById(R.id.pickup_location);
+                                                        TextView drop_location = dialog.findViewById(R.id.drop_location);
+                                                        TextView total_amount = dialog.findViewById(R.id.total_amounts);
+                                                        TextView ok_btn = dialog.findViewById(R.id.ok_btn);
 
                                                         car_model.setText(dataModel.getCarModel());
                                                         from_city.setText(dataModel.getFrom());
@@ -505,18 +505,18 @@ public class CarBookOnewayFragment extends Fragment {
                                                         final Dialog dialog = new Dialog(getContext());
                                                         dialog.setContentView(R.layout.booking_confirmation);
                                                         dialog.setTitle("Custom Dialog");
-                                                        TextView car_model = (TextView) dialog.findViewById(R.id.car_model);
-                                                        TextView from_city = (TextView) dialog.findViewById(R.id.from_city);
-                                                        TextView to_city = (TextView) dialog.findViewById(R.id.to_city);
-                                                        TextView journey_date = (TextView) dialog.findViewById(R.id.journey_date);
-                                                        TextView journey_time = (TextView) dialog.findViewById(R.id.journey_time);
-                                                        TextView client_nam = (TextView) dialog.findViewById(R.id.client_name);
-                                                        TextView email = (TextView) dialog.findViewById(R.id.email);
-                                                        TextView mobile_no = (TextView) dialog.findViewById(R.id.mobile_no);
-                                                        TextView pickup_location = (TextView) dialog.findViewById(R.id.pickup_location);
-                                                        TextView drop_location = (TextView) dialog.findViewById(R.id.drop_location);
-                                                        TextView total_amount = (TextView) dialog.findViewById(R.id.total_amounts);
-                                                        TextView ok_btn = (TextView) dialog.findViewById(R.id.ok_btn);
+                                                        TextView car_model = dialog.findViewById(R.id.car_model);
+                                                        TextView from_city = dialog.findViewById(R.id.from_city);
+                                                        TextView to_city = dialog.findViewById(R.id.to_city);
+                                                        TextView journey_date = dialog.findViewById(R.id.journey_date);
+                                                        TextView journey_time = dialog.findViewById(R.id.journey_time);
+                                                        TextView client_nam = dialog.findViewById(R.id.client_name);
+                                                        TextView email = dialog.findViewById(R.id.email);
+                                                        TextView mobile_no = dialog.findViewById(R.id.mobile_no);
+                                                        TextView pickup_location = dialog.findViewById(R.id.pickup_location);
+                                                        TextView drop_location = dialog.findViewById(R.id.drop_location);
+                                                        TextView total_amount = dialog.findViewById(R.id.total_amounts);
+                                                        TextView ok_btn = dialog.findViewById(R.id.ok_btn);
 
                                                         car_model.setText(dataModel.getCarModel());
                                                         from_city.setText(dataModel.getFrom());
@@ -603,18 +603,18 @@ public class CarBookOnewayFragment extends Fragment {
                                                         final Dialog dialog = new Dialog(getContext());
                                                         dialog.setContentView(R.layout.booking_confirmation);
                                                         dialog.setTitle("Custom Dialog");
-                                                        TextView car_model = (TextView) dialog.findViewById(R.id.car_model);
-                                                        TextView from_city = (TextView) dialog.findViewById(R.id.from_city);
-                                                        TextView to_city = (TextView) dialog.findViewById(R.id.to_city);
-                                                        TextView journey_date = (TextView) dialog.findViewById(R.id.journey_date);
-                                                        TextView journey_time = (TextView) dialog.findViewById(R.id.journey_time);
-                                                        TextView client_nam = (TextView) dialog.findViewById(R.id.client_name);
-                                                        TextView email = (TextView) dialog.findViewById(R.id.email);
-                                                        TextView mobile_no = (TextView) dialog.findViewById(R.id.mobile_no);
-                                                        TextView pickup_location = (TextView) dialog.findViewById(R.id.pickup_location);
-                                                        TextView drop_location = (TextView) dialog.findViewById(R.id.drop_location);
-                                                        TextView total_amount = (TextView) dialog.findViewById(R.id.total_amounts);
-                                                        TextView ok_btn = (TextView) dialog.findViewById(R.id.ok_btn);
+                                                        TextView car_model = dialog.findViewById(R.id.car_model);
+                                                        TextView from_city = dialog.findViewById(R.id.from_city);
+                                                        TextView to_city = dialog.findViewById(R.id.to_city);
+                                                        TextView journey_date = dialog.findViewById(R.id.journey_date);
+                                                        TextView journey_time = dialog.findViewById(R.id.journey_time);
+                                                        TextView client_nam = dialog.findViewById(R.id.client_name);
+                                                        TextView email = dialog.findViewById(R.id.email);
+                                                        TextView mobile_no = dialog.findViewById(R.id.mobile_no);
+                                                        TextView pickup_location = dialog.findViewById(R.id.pickup_location);
+                                                        TextView drop_location = dialog.findViewById(R.id.drop_location);
+                                                        TextView total_amount = dialog.findViewById(R.id.total_amounts);
+                                                        TextView ok_btn = dialog.findViewById(R.id.ok_btn);
 
                                                         car_model.setText(dataModel.getCarModel());
                                                         from_city.setText(dataModel.getFrom());
@@ -670,8 +670,8 @@ public class CarBookOnewayFragment extends Fragment {
                                     Window window = myDialog.getWindow();
                                     myDialog.show();
                                     window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-                                    TextView partial_msg=(TextView) myDialog.findViewById(R.id.partial_msg);
-                                    TextView ok_btn_dialog=(TextView)myDialog.findViewById(R.id.ok_btn_dialog);
+                                    TextView partial_msg=myDialog.findViewById(R.id.partial_msg);
+                                    TextView ok_btn_dialog=myDialog.findViewById(R.id.ok_btn_dialog);
                                     Double balance_amount=Double.valueOf(dataModel.getTotal())-Double.valueOf(Global_data.PARTIAL_AMOUNT);
                                     partial_msg.setText("Your Balance Amount is RS : "+balance_amount+", Kindly Pay The Drive After Completing Your Journey.");
                                     ok_btn_dialog.setOnClickListener(new View.OnClickListener() {
@@ -717,20 +717,20 @@ public class CarBookOnewayFragment extends Fragment {
                                                                 final Dialog dialog = new Dialog(getContext());
                                                                 dialog.setContentView(R.layout.booking_confirmation);
                                                                 dialog.setTitle("Custom Dialog");
-                                                                TextView car_model = (TextView) dialog.findViewById(R.id.car_model);
-                                                                TextView from_city = (TextView) dialog.findViewById(R.id.from_city);
-                                                                TextView to_city = (TextView) dialog.findViewById(R.id.to_city);
-                                                                TextView journey_date = (TextView) dialog.findViewById(R.id.journey_date);
-                                                                TextView journey_time = (TextView) dialog.findViewById(R.id.journey_time);
-                                                                TextView client_nam = (TextView) dialog.findViewById(R.id.client_name);
-                                                                TextView email = (TextView) dialog.findViewById(R.id.email);
-                                                                TextView mobile_no = (TextView) dialog.findViewById(R.id.mobile_no);
-                                                                TextView pickup_location = (TextView) dialog.findViewById(R.id.pickup_location);
-                                                                TextView drop_location = (TextView) dialog.findViewById(R.id.drop_location);
-                                                                TextView total_amounts = (TextView) dialog.findViewById(R.id.total_amounts);
-                                                                TextView ok_btn = (TextView) dialog.findViewById(R.id.ok_btn);
-                                                                TextView paid_amounts=(TextView)dialog.findViewById(R.id.paid_amounts);
-                                                                LinearLayout paid_layout=(LinearLayout)dialog.findViewById(R.id.paid_layout);
+                                                                TextView car_model = dialog.findViewById(R.id.car_model);
+                                                                TextView from_city = dialog.findViewById(R.id.from_city);
+                                                                TextView to_city = dialog.findViewById(R.id.to_city);
+                                                                TextView journey_date = dialog.findViewById(R.id.journey_date);
+                                                                TextView journey_time = dialog.findViewById(R.id.journey_time);
+                                                                TextView client_nam = dialog.findViewById(R.id.client_name);
+                                                                TextView email = dialog.findViewById(R.id.email);
+                                                                TextView mobile_no = dialog.findViewById(R.id.mobile_no);
+                                                                TextView pickup_location = dialog.findViewById(R.id.pickup_location);
+                                                                TextView drop_location = dialog.findViewById(R.id.drop_location);
+                                                                TextView total_amounts = dialog.findViewById(R.id.total_amounts);
+                                                                TextView ok_btn = dialog.findViewById(R.id.ok_btn);
+                                                                TextView paid_amounts=dialog.findViewById(R.id.paid_amounts);
+                                                                LinearLayout paid_layout=dialog.findViewById(R.id.paid_layout);
                                                                 if (!Global_data.PARTIAL_AMOUNT.equals("0")){
                                                                    paid_layout.setVisibility(View.VISIBLE);
                                                                     paid_amounts.setText(String.valueOf(Double.valueOf(dataModel.getTotal())-Double.valueOf(Global_data.PARTIAL_AMOUNT)));
@@ -848,15 +848,15 @@ public class CarBookOnewayFragment extends Fragment {
                                 intent.putExtra("enquiry_id", "" + dataModel.getEnquiry_id());
                                 intent.putExtra("link1", "" + dataModel.getLink1());
                                 intent.putExtra("offer1", "" + dataModel.getOffer1());
-                                intent.putExtra("URL_GO", ((DataModel) dataArrayList.getBooking_now().get(1)).getPath());
+                                intent.putExtra("URL_GO", dataArrayList.getBooking_now().get(1).getPath());
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(intent);
                             } else {
                                 editor.putString(Global_data.USER_LOGIN, "TRUE");
-                                editor.putString(Global_data.CUST_ID, ((DataModel) dataArrayList.getBooking_now().get(2)).getCustomer_id());
-                                editor.putString(Global_data.USER_NAME, "" + ((DataModel) dataArrayList.getBooking_now().get(2)).getFirstname());
-                                editor.putString(Global_data.USER_EMAIL, "" + ((DataModel) dataArrayList.getBooking_now().get(2)).getemail());
-                                editor.putString(Global_data.USERMOBILE_MO, "" + ((DataModel) dataArrayList.getBooking_now().get(2)).getMobileno());
+                                editor.putString(Global_data.CUST_ID, dataArrayList.getBooking_now().get(2).getCustomer_id());
+                                editor.putString(Global_data.USER_NAME, "" + dataArrayList.getBooking_now().get(2).getFirstname());
+                                editor.putString(Global_data.USER_EMAIL, "" + dataArrayList.getBooking_now().get(2).getemail());
+                                editor.putString(Global_data.USERMOBILE_MO, "" + dataArrayList.getBooking_now().get(2).getMobileno());
                                 editor.commit();
 
                                 intent.putExtra(Global_data.USER_EMAIL, "" + email);
@@ -866,7 +866,7 @@ public class CarBookOnewayFragment extends Fragment {
                                 intent.putExtra("enquiry_id", "" + dataModel.getEnquiry_id());
                                 intent.putExtra("link1", "" + dataModel.getLink1());
                                 intent.putExtra("offer1", "" + dataModel.getOffer1());
-                                intent.putExtra("URL_GO", ((DataModel) dataArrayList.getBooking_now().get(1)).getPath());
+                                intent.putExtra("URL_GO", dataArrayList.getBooking_now().get(1).getPath());
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(intent);
                             }
@@ -959,15 +959,15 @@ public class CarBookOnewayFragment extends Fragment {
                                     intent.putExtra("enquiry_id", "" + dataModel.getEnquiry_id());
                                     intent.putExtra("link1", "" + dataModel.getLink1());
                                     intent.putExtra("offer1", "" + dataModel.getOffer1());
-                                    intent.putExtra("URL_GO", ((DataModel) dataArrayList.getBooking_now().get(1)).getPath());
+                                    intent.putExtra("URL_GO", dataArrayList.getBooking_now().get(1).getPath());
                                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     startActivity(intent);
                                 } else {
                                     editor.putString(Global_data.USER_LOGIN, "TRUE");
-                                    editor.putString(Global_data.CUST_ID, ((DataModel) dataArrayList.getBooking_now().get(2)).getCustomer_id());
-                                    editor.putString(Global_data.USER_NAME, "" + ((DataModel) dataArrayList.getBooking_now().get(2)).getFirstname());
-                                    editor.putString(Global_data.USER_EMAIL, "" + ((DataModel) dataArrayList.getBooking_now().get(2)).getemail());
-                                    editor.putString(Global_data.USERMOBILE_MO, "" + ((DataModel) dataArrayList.getBooking_now().get(2)).getMobileno());
+                                    editor.putString(Global_data.CUST_ID, dataArrayList.getBooking_now().get(2).getCustomer_id());
+                                    editor.putString(Global_data.USER_NAME, "" + dataArrayList.getBooking_now().get(2).getFirstname());
+                                    editor.putString(Global_data.USER_EMAIL, "" + dataArrayList.getBooking_now().get(2).getemail());
+                                    editor.putString(Global_data.USERMOBILE_MO, "" + dataArrayList.getBooking_now().get(2).getMobileno());
                                     editor.commit();
 
                                     intent.putExtra(Global_data.USER_EMAIL, "" + email);
@@ -977,7 +977,7 @@ public class CarBookOnewayFragment extends Fragment {
                                     intent.putExtra("enquiry_id", "" + dataModel.getEnquiry_id());
                                     intent.putExtra("link1", "" + dataModel.getLink1());
                                     intent.putExtra("offer1", "" + dataModel.getOffer1());
-                                    intent.putExtra("URL_GO", ((DataModel) dataArrayList.getBooking_now().get(1)).getPath());
+                                    intent.putExtra("URL_GO", dataArrayList.getBooking_now().get(1).getPath());
                                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     startActivity(intent);
                                 }
@@ -1103,9 +1103,9 @@ public class CarBookOnewayFragment extends Fragment {
         myDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         myDialog.setCanceledOnTouchOutside(true);
         myDialog.setCancelable(true);
-        TextView btnJoin = (TextView) myDialog.findViewById(R.id.btnJoin);
-        TextView btnContinue = (TextView) myDialog.findViewById(R.id.btnContinue);
-        TextView alertMsg = (TextView) myDialog.findViewById(R.id.alertMsg);
+        TextView btnJoin = myDialog.findViewById(R.id.btnJoin);
+        TextView btnContinue = myDialog.findViewById(R.id.btnContinue);
+        TextView alertMsg = myDialog.findViewById(R.id.alertMsg);
         alertMsg.setText(toString);
         btnJoin.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -262,8 +262,8 @@ public class CarBookOutState_Fragment extends Fragment {
         tview_perdayrent = view.findViewById(R.id.tview_perdayrent);
 
         tview_perkmrent = view.findViewById(R.id.tview_perkmrent);
-        pg_amount = (TextView) view.findViewById(R.id.pg_amount);
-        base_amount = (TextView) view.findViewById(R.id.base_amount);
+        pg_amount = view.findViewById(R.id.pg_amount);
+        base_amount = view.findViewById(R.id.base_amount);
         et_client_name = view.findViewById(R.id.et_client_name);
 
         et_email = view.findViewById(R.id.et_email);
@@ -405,7 +405,7 @@ public class CarBookOutState_Fragment extends Fragment {
                 // Each entry whose code is "TRUE" rewrites the shared fields, labels and click
                 // handlers, so with several entries the last one wins. An entry with any other
                 // code only hides the animation.
-                for (DataModel dataModel : (ArrayList<DataModel>) (ArrayList) dataArrayList.getBooking()) {
+                for (DataModel dataModel : dataArrayList.getBooking()) {
                     if (dataModel.getCode().equals("TRUE")) {
                         // The end time is kept in the global so the later booking request can send
                         // it as end_time.
@@ -842,7 +842,7 @@ public class CarBookOutState_Fragment extends Fragment {
                                     intent.putExtra("enquiry_id", "" + dataModel.getEnquiry_id());
                                     intent.putExtra("link1", "" + dataModel.getLink1());
                                     intent.putExtra("offer1", "" + dataModel.getOffer1());
-                                    intent.putExtra("URL_GO", ((DataModel) ObjectList.getBooking_now().get(1)).getPath());
+                                    intent.putExtra("URL_GO", ObjectList.getBooking_now().get(1).getPath());
                                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     startActivity(intent);
                                 } else {
@@ -850,10 +850,10 @@ public class CarBookOutState_Fragment extends Fragment {
                                     // from entry 2. commit writes synchronously, so the values are
                                     // stored before the payment screen starts.
                                     editor.putString(Global_data.USER_LOGIN, "TRUE");
-                                    editor.putString(Global_data.CUST_ID, ((DataModel) ObjectList.getBooking_now().get(2)).getCustomer_id());
-                                    editor.putString(Global_data.USER_NAME, "" + ((DataModel) ObjectList.getBooking_now().get(2)).getFirstname());
-                                    editor.putString(Global_data.USER_EMAIL, "" + ((DataModel) ObjectList.getBooking_now().get(2)).getemail());
-                                    editor.putString(Global_data.USERMOBILE_MO, "" + ((DataModel) ObjectList.getBooking_now().get(2)).getMobileno());
+                                    editor.putString(Global_data.CUST_ID, ObjectList.getBooking_now().get(2).getCustomer_id());
+                                    editor.putString(Global_data.USER_NAME, "" + ObjectList.getBooking_now().get(2).getFirstname());
+                                    editor.putString(Global_data.USER_EMAIL, "" + ObjectList.getBooking_now().get(2).getemail());
+                                    editor.putString(Global_data.USERMOBILE_MO, "" + ObjectList.getBooking_now().get(2).getMobileno());
                                     editor.commit();
                                     intent.putExtra(Global_data.USER_EMAIL, "" + email);
                                     intent.putExtra(Global_data.USERMOBILE_MO, "" + mobileno);
@@ -862,7 +862,7 @@ public class CarBookOutState_Fragment extends Fragment {
                                     intent.putExtra("enquiry_id", "" + dataModel.getEnquiry_id());
                                     intent.putExtra("link1", "" + dataModel.getLink1());
                                     intent.putExtra("offer1", "" + dataModel.getOffer1());
-                                    intent.putExtra("URL_GO", ((DataModel) ObjectList.getBooking_now().get(1)).getPath());
+                                    intent.putExtra("URL_GO", ObjectList.getBooking_now().get(1).getPath());
                                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     startActivity(intent);
                                 }
@@ -1051,17 +1051,17 @@ public class CarBookOutState_Fragment extends Fragment {
                                 intent.putExtra("enquiry_id", "" + dataModel.getEnquiry_id());
                                 intent.putExtra("link1", "" + dataModel.getLink1());
                                 intent.putExtra("offer1", "" + dataModel.getOffer1());
-                                intent.putExtra("URL_GO", ((DataModel) ObjectList.getBooking_now().get(1)).getPath());
+                                intent.putExtra("URL_GO", ObjectList.getBooking_now().get(1).getPath());
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(intent);
                             } else {
                                 // Guests are switched to logged in using entry 2, committed before
                                 // the payment screen starts.
                                 editor.putString(Global_data.USER_LOGIN, "TRUE");
-                                editor.putString(Global_data.CUST_ID, ((DataModel) ObjectList.getBooking_now().get(2)).getCustomer_id());
-                                editor.putString(Global_data.USER_NAME, "" + ((DataModel) ObjectList.getBooking_now().get(2)).getFirstname());
-                                editor.putString(Global_data.USER_EMAIL, "" + ((DataModel) ObjectList.getBooking_now().get(2)).getemail());
-                                editor.putString(Global_data.USERMOBILE_MO, "" + ((DataModel) ObjectList.getBooking_now().get(2)).getMobileno());
+                                editor.putString(Global_data.CUST_ID, ObjectList.getBooking_now().get(2).getCustomer_id());
+                                editor.putString(Global_data.USER_NAME, "" + ObjectList.getBooking_now().get(2).getFirstname());
+                                editor.putString(Global_data.USER_EMAIL, "" + ObjectList.getBooking_now().get(2).getemail());
+                                editor.putString(Global_data.USERMOBILE_MO, "" + ObjectList.getBooking_now().get(2).getMobileno());
                                 editor.commit();
                                 intent.putExtra(Global_data.USER_EMAIL, "" + email);
                                 intent.putExtra(Global_data.USERMOBILE_MO, "" + mobileno);
@@ -1070,7 +1070,7 @@ public class CarBookOutState_Fragment extends Fragment {
                                 intent.putExtra("enquiry_id", "" + dataModel.getEnquiry_id());
                                 intent.putExtra("link1", "" + dataModel.getLink1());
                                 intent.putExtra("offer1", "" + dataModel.getOffer1());
-                                intent.putExtra("URL_GO", ((DataModel) ObjectList.getBooking_now().get(1)).getPath());
+                                intent.putExtra("URL_GO", ObjectList.getBooking_now().get(1).getPath());
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(intent);
                             }
