@@ -93,7 +93,7 @@ public class Local_Fragment extends Fragment {
 
         final String aaj_ka_date = new SimpleDateFormat("dd-MM-yyyy").format(new Date());
 
-        MYPRIF = getContext().getSharedPreferences(Global_data.MYPRIF, 0);
+        MYPRIF = getContext().getSharedPreferences(Global_data.MYPRIF, Context.MODE_PRIVATE);
         editor = MYPRIF.edit();
 
         btn_select_date = inflate.findViewById(R.id.btn_select_date);

@@ -1,6 +1,7 @@
 package com.dornenix.rahultravels.Fragment;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -54,7 +55,7 @@ public class Login_Fragment extends Fragment {
         AppCompatActivity activity = (AppCompatActivity) getActivity();
         activity.getSupportActionBar().setTitle("Login");
 
-        MYPRIF = getContext().getSharedPreferences(Global_data.MYPRIF, 0);
+        MYPRIF = getContext().getSharedPreferences(Global_data.MYPRIF, Context.MODE_PRIVATE);
         editor = MYPRIF.edit();
 
 
