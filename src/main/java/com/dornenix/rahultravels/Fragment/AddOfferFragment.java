@@ -309,14 +309,14 @@ public class AddOfferFragment extends Fragment {
             @Override
             public void onResponse(Call<DataArrayList> call, Response<DataArrayList> response) {
                 if (getContext() == null) return;
-                DataArrayList story = response.body();
+                DataArrayList dataArrayList = response.body();
                 Log.d("aaaaaaaaaaaaaaaaa", "getfromcity" + new Gson().toJson(response));
-                if (story == null) {
+                if (dataArrayList == null) {
                     progressDialog.dismiss();
                     Toast.makeText(getContext(), "Network Error", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                final ArrayList<DataModel> arrayList = (ArrayList<DataModel>) story.getFrom();
+                final ArrayList<DataModel> arrayList = (ArrayList<DataModel>) dataArrayList.getFrom();
                 ArrayList<String> items = new ArrayList<String>();
                 for (DataModel dataModel : arrayList) {
                     if (dataModel.getName() != null)
@@ -381,14 +381,14 @@ public class AddOfferFragment extends Fragment {
         Retrofit_call.getApi().getTocity_New(fromcityid).enqueue(new Callback<DataArrayList>() {
             @Override
             public void onResponse(Call<DataArrayList> call, Response<DataArrayList> response) {
-                DataArrayList story = response.body();
+                DataArrayList dataArrayList = response.body();
                 Log.d("aaaaaaaaaaaaaaaaa", "vehicle:" + new Gson().toJson(response));
-                if (story == null || story.getFrom().isEmpty()) {
+                if (dataArrayList == null || dataArrayList.getFrom().isEmpty()) {
                     btntocity.setText("Select Destination");
                     progressDialog.dismiss();
                     return;
                 }
-                final ArrayList<DataModel> arrayList = (ArrayList<DataModel>) story.getFrom();
+                final ArrayList<DataModel> arrayList = (ArrayList<DataModel>) dataArrayList.getFrom();
                 ArrayList<String> items = new ArrayList<String>();
                 // The first returned city becomes the default destination, both as the id and as
                 // the button text. A destination is therefore preset once a non-empty list
@@ -481,10 +481,10 @@ public class AddOfferFragment extends Fragment {
             @Override
             public void onResponse(Call<DataArrayList> call, Response<DataArrayList> response) {
                 if (getContext() == null) return;
-                DataArrayList story = response.body();
+                DataArrayList dataArrayList = response.body();
 
                 Log.d("aaaaaaaaaaaaaaaaa", "get_vehicle" + new Gson().toJson(response));
-                if (story == null) {
+                if (dataArrayList == null) {
                     progressDialog.dismiss();
                     Toast.makeText(getContext(), "Please Connect Internet", Toast.LENGTH_SHORT).show();
                     return;
@@ -495,7 +495,7 @@ public class AddOfferFragment extends Fragment {
                 // from the data list; any other tag is treated as a submit result.
                 if (tag.equals("get_vehicle")) {
 
-                    final ArrayList<DataModel> arrayList = (ArrayList<DataModel>) story.getData();
+                    final ArrayList<DataModel> arrayList = (ArrayList<DataModel>) dataArrayList.getData();
                     ArrayList<String> items = new ArrayList<String>();
 
 
@@ -539,7 +539,7 @@ public class AddOfferFragment extends Fragment {
 
                     // Only the exact text "TRUE" counts as success; any other value shows the
                     // server message.
-                    if (story.getSuccess().equals("TRUE")) {
+                    if (dataArrayList.getSuccess().equals("TRUE")) {
                         Toast.makeText(getContext(), "Offer Added Successfully", Toast.LENGTH_SHORT).show();
                         // On success the form returns to the same placeholders as the Reset
                         // button, so another offer can be entered.
@@ -552,7 +552,7 @@ public class AddOfferFragment extends Fragment {
                         btntocity.setText("Select Destination");
                         btn_select_date.setText("Select Date");
                     } else
-                        Toast.makeText(getContext(), "" + story.getMsg(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), "" + dataArrayList.getMsg(), Toast.LENGTH_SHORT).show();
                 }
                 progressDialog.dismiss();
             }

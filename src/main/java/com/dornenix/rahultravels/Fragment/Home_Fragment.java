@@ -451,7 +451,7 @@ public class Home_Fragment extends Fragment {
         }
 
         // Each call creates its own request queue.
-        JsonObjectRequest jsArray = new JsonObjectRequest(Request.Method.POST,
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST,
                 "https://fcm.googleapis.com/fcm/send", json, new com.android.volley.Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -473,7 +473,7 @@ public class Home_Fragment extends Fragment {
                 return headers;
             }
         };
-        Volley.newRequestQueue(getContext()).add(jsArray);
+        Volley.newRequestQueue(getContext()).add(request);
 
     }
 

@@ -129,9 +129,9 @@ public class Interciy_Travel_Fragment extends Fragment {
                 Selected_date = btn_select_date.getText().toString();
 
                 // Current time as HH:mm, the left side of checktimings.
-                String onwarasdasd = new SimpleDateFormat("HH:mm").format(new Date());
+                String timeNow = new SimpleDateFormat("HH:mm").format(new Date());
 
-                Log.d("CurrentTime", "" + onwarasdasd);
+                Log.d("CurrentTime", "" + timeNow);
 
                 try {
 
@@ -141,7 +141,7 @@ public class Interciy_Travel_Fragment extends Fragment {
                     } else if (btn_select_date.getText().toString().equals("") && btn_select_time.getSelectedItem().toString().equals("") && btn_select_time.getSelectedItem().equals("NULL") && btntocity.getText().equals("") && btnfromcity.getText().equals("")) {
                         Toast.makeText(getContext(), "Please Select All Feed", Toast.LENGTH_SHORT).show();
 
-                    } else if (!checktimings(onwarasdasd,btn_select_time.getSelectedItem().toString()) && Selected_date.equals(aaj_ka_date)) {
+                    } else if (!checktimings(timeNow,btn_select_time.getSelectedItem().toString()) && Selected_date.equals(aaj_ka_date)) {
 
                         Toast.makeText(getContext(), "Travel Time can not be smaller than current Time ", Toast.LENGTH_SHORT).show();
 
@@ -198,46 +198,46 @@ public class Interciy_Travel_Fragment extends Fragment {
                     @Override
                     public void onResponse(Call<DataArrayList> call, Response<DataArrayList> response) {
                         if (getContext() == null) return;
-                        DataArrayList json = response.body();
+                        DataArrayList dataArrayList = response.body();
 
 
                         Log.d("aaaaaaaaaaaaaaaaa", "getfromcity" + new Gson().toJson(response));
-                        if (json == null) {
+                        if (dataArrayList == null) {
                             progressDialog.dismiss();
                             Toast.makeText(getContext(), "Network Error", Toast.LENGTH_SHORT).show();
                             return;
                         }
 
-                        final ArrayList<DataModel> employeeList;
+                        final ArrayList<DataModel> cityList;
 
-                        employeeList = (ArrayList<DataModel>) json.getFrom();
+                        cityList = (ArrayList<DataModel>) dataArrayList.getFrom();
 
 
                         // Entries without a name are dropped here. Dialog positions therefore need
-                        // not match employeeList, which is why the click handler looks the id up
+                        // not match cityList, which is why the click handler looks the id up
                         // by name.
-                        ArrayList<String> accList = new ArrayList<>();
-                        for (DataModel item : employeeList) {
+                        ArrayList<String> cityNames = new ArrayList<>();
+                        for (DataModel item : cityList) {
                             if (item.getName() != null) {
-                                accList.add(item.getName());
+                                cityNames.add(item.getName());
                             }
                         }
                         try {
-                            spinnerDialog = new SpinnerDialog((Activity) context, accList, "Select or Search City", R.style.DialogAnimations_SmileWindow, "Close");
+                            spinnerDialog = new SpinnerDialog((Activity) context, cityNames, "Select or Search City", R.style.DialogAnimations_SmileWindow, "Close");
                             spinnerDialog.bindOnSpinerListener(new OnSpinerItemClick() {
                                 @Override
                                 public void onClick(String item, int position) {
                                     try {
                                         // If several entries match, the last one's id is used. If
-                                        // none match, stockId stays null and GetTocity receives
+                                        // none match, city_id stays null and GetTocity receives
                                         // the text "null".
-                                        String stockId = null;
-                                        for (DataModel stock : employeeList) {
-                                            if (item.equals(stock.getName())) {
-                                                stockId = stock.getCity_id();
+                                        String city_id = null;
+                                        for (DataModel city : cityList) {
+                                            if (item.equals(city.getName())) {
+                                                city_id = city.getCity_id();
                                             }
                                         }
-                                        GetTocity(context, view, "" + stockId);
+                                        GetTocity(context, view, "" + city_id);
 
                                     } catch (Exception e) {
 
@@ -293,40 +293,40 @@ public class Interciy_Travel_Fragment extends Fragment {
                 .enqueue(new Callback<DataArrayList>() {
                     @Override
                     public void onResponse(Call<DataArrayList> call, Response<DataArrayList> response) {
-                        DataArrayList json = response.body();
+                        DataArrayList dataArrayList = response.body();
                         Log.d("aaaaaaaaaaaaaaaaa", "vehicle:" + new Gson().toJson(response));
-                        if (json == null || json.getFrom().isEmpty()) {
+                        if (dataArrayList == null || dataArrayList.getFrom().isEmpty()) {
                             progressDialog.dismiss();
                             return;
                         }
 
-                        final ArrayList<DataModel> employeeList;
+                        final ArrayList<DataModel> cityList;
 
-                        employeeList = (ArrayList<DataModel>) json.getFrom();
+                        cityList = (ArrayList<DataModel>) dataArrayList.getFrom();
                         // The first returned city becomes the default destination, both as the id
                         // and as the button text below.
-                        tocityid = employeeList.get(0).getCity_id();
+                        tocityid = cityList.get(0).getCity_id();
 
-                        ArrayList<String> accList = new ArrayList<>();
-                        for (DataModel item : employeeList) {
-                            accList.add(item.getName());
+                        ArrayList<String> cityNames = new ArrayList<>();
+                        for (DataModel item : cityList) {
+                            cityNames.add(item.getName());
                         }
                         try {
-                            btntocity.setText(accList.get(0));
-                            spinnerDialog1 = new SpinnerDialog((Activity) context, accList, "Select or Search City", R.style.DialogAnimations_SmileWindow, "Close");
+                            btntocity.setText(cityNames.get(0));
+                            spinnerDialog1 = new SpinnerDialog((Activity) context, cityNames, "Select or Search City", R.style.DialogAnimations_SmileWindow, "Close");
                             spinnerDialog1.bindOnSpinerListener(new OnSpinerItemClick() {
                                 @Override
                                 public void onClick(String item, int position) {
                                     try {
-                                        String stockId = null;
-                                        for (DataModel stock : employeeList) {
-                                            if (item.equals(stock.getName())) {
-                                                stockId = stock.getCity_id();
+                                        String city_id = null;
+                                        for (DataModel city : cityList) {
+                                            if (item.equals(city.getName())) {
+                                                city_id = city.getCity_id();
                                             }
                                         }
                                         // If no name matches, tocityid becomes null and is sent as
                                         // the text "null".
-                                        tocityid = stockId;
+                                        tocityid = city_id;
                                     } catch (Exception e) {
 
                                     }

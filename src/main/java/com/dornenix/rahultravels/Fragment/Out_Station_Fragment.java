@@ -88,10 +88,10 @@ public class Out_Station_Fragment extends Fragment {
 
         //set data
         btn_onword_date.setText(toDate);
-        String[] loc = getResources().getStringArray(R.array.select_time);
+        String[] timings = getResources().getStringArray(R.array.select_time);
         try {
             int i = 0;
-            for (String s : loc) {
+            for (String s : timings) {
 
                 // Every matching entry overwrites the selection, so the last match in the array
                 // wins. An entry that contains only the current hour selects the entry after it (i
@@ -100,7 +100,7 @@ public class Out_Station_Fragment extends Fragment {
                     btn_onword_time.setSelection(i);
                 else {
                     if (s.contains(currentTime))
-                        btn_onword_time.setSelection(Math.min(i + 1, loc.length - 1));
+                        btn_onword_time.setSelection(Math.min(i + 1, timings.length - 1));
                 }
                 i++;
             }
@@ -108,13 +108,13 @@ public class Out_Station_Fragment extends Fragment {
         }
         try {
             int i = 0;
-            for (String s : loc) {
+            for (String s : timings) {
 
                 if (s.contains(currentTime1))
                     btn_return_time.setSelection(i);
                 else {
                     if (s.contains(currentTime))
-                        btn_return_time.setSelection(Math.min(i + 1, loc.length - 1));
+                        btn_return_time.setSelection(Math.min(i + 1, timings.length - 1));
                 }
                 i++;
             }
@@ -463,8 +463,8 @@ public class Out_Station_Fragment extends Fragment {
      * once per view creation.
      */
     public void GetFromCity(Context context, View view) {
-        Call<DataArrayList> getvehicle = Retrofit_call.getApi().getFromCity("" + Global_data.app_version);
-        getvehicle.enqueue(new Callback<DataArrayList>() {
+        Call<DataArrayList> call = Retrofit_call.getApi().getFromCity("" + Global_data.app_version);
+        call.enqueue(new Callback<DataArrayList>() {
             @Override
             public void onResponse(Call<DataArrayList> call, final Response<DataArrayList> response) {
                 if (getContext() == null) return;
@@ -492,18 +492,18 @@ public class Out_Station_Fragment extends Fragment {
                         @Override
                         public void onClick(String s, int i) {
                             try {
-                                String s1 = null;
+                                String city_id = null;
                                 // The city id is found by matching the picked name. With duplicate
-                                // names the last match wins. With no match s1 stays null and the
+                                // names the last match wins. With no match city_id stays null and the
                                 // to-city request is sent with "null".
                                 for (DataModel item1 : arrayList) {
                                     if (s != null && s.equals(item1.getName())) {
-                                        s1 = item1.getCity_id();
+                                        city_id = item1.getCity_id();
                                     }
                                 }
                                 // The to-city list depends on the chosen from city, so a new
                                 // request is made on every pick.
-                                GetTocity(context, view, "" + s1);
+                                GetTocity(context, view, "" + city_id);
                             } catch (Exception ex) {
                             }
                             btnfromcity.setText(s);
@@ -545,8 +545,8 @@ public class Out_Station_Fragment extends Fragment {
         // The from-city id is stored before the request, so it holds the picked id even if the
         // to-city request fails.
         fromcityid = id;
-        Call<DataArrayList> getvehicle = Retrofit_call.getApi().getTocity("" + id);
-        getvehicle.enqueue(new Callback<DataArrayList>() {
+        Call<DataArrayList> call = Retrofit_call.getApi().getTocity("" + id);
+        call.enqueue(new Callback<DataArrayList>() {
             @Override
             public void onResponse(Call<DataArrayList> call, final Response<DataArrayList> response) {
                 if (getContext() == null) return;
@@ -572,15 +572,15 @@ public class Out_Station_Fragment extends Fragment {
                         @Override
                         public void onClick(String s, int i) {
                             try {
-                                String s1 = null;
+                                String city_id = null;
                                 for (DataModel item1 : arrayList) {
                                     if (s != null && s.equals(item1.getName())) {
-                                        s1 = item1.getCity_id();
+                                        city_id = item1.getCity_id();
                                     }
                                 }
                                 // The to-city id is set only from this dialog. It stays unset after
                                 // a from-city pick until a to city is picked from the new list.
-                                tocityid = s1;
+                                tocityid = city_id;
                             } catch (Exception ex) {
                             }
                             btntocity.setText(s);

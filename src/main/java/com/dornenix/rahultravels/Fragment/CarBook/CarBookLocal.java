@@ -609,8 +609,8 @@ public class CarBookLocal extends Fragment {
 
         TextView btnJoin = myDialog.findViewById(R.id.btnJoin);
         TextView btnContinue = myDialog.findViewById(R.id.btnContinue);
-        TextView kewItemText = myDialog.findViewById(R.id.alertMsg);
-        kewItemText.setText(msg);
+        TextView alertMsg = myDialog.findViewById(R.id.alertMsg);
+        alertMsg.setText(msg);
         btnJoin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1097,7 +1097,7 @@ public class CarBookOnewayFragment extends Fragment {
         });
     }
 
-    private void show_primemember(String toString) {
+    private void show_primemember(String msg) {
         final Dialog myDialog = new Dialog(getContext(), R.style.Theme_Dialog);
         myDialog.setContentView(R.layout.join_membership_dialog);
         myDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
@@ -1106,7 +1106,7 @@ public class CarBookOnewayFragment extends Fragment {
         TextView btnJoin = myDialog.findViewById(R.id.btnJoin);
         TextView btnContinue = myDialog.findViewById(R.id.btnContinue);
         TextView alertMsg = myDialog.findViewById(R.id.alertMsg);
-        alertMsg.setText(toString);
+        alertMsg.setText(msg);
         btnJoin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -799,19 +799,19 @@ public class CarBookOutState_Fragment extends Fragment {
             @Override
             public void onResponse(Call<DataArrayList> call, Response<DataArrayList> response) {
                 if (getContext() == null) return;
-                DataArrayList ObjectList = response.body();
+                DataArrayList dataArrayList = response.body();
                 Log.d("bbbbbbbbbbbbbb", "Book " + new Gson().toJson(response));
                 // The list is expected to hold the result at index 0, the payment path at index 1
                 // and customer details at index 2. A missing body or a shorter list throws inside
                 // the try and shows the failure toast.
                 try {
-                    ArrayList<DataModel> demo = (ArrayList) ObjectList.getBooking_now();
+                    ArrayList<DataModel> dataModelArrayList = (ArrayList) dataArrayList.getBooking_now();
                     // The success code here must be exactly "True", which differs in case from the
                     // "TRUE" checked in getCarBookDetail. equals is case-sensitive.
-                    if (demo.get(0).getCode().equals("True")) {
+                    if (dataModelArrayList.get(0).getCode().equals("True")) {
                         // One activity is started, for the first list entry; the loop stops
                         // after it.
-                        for (DataModel dataModel : demo) {
+                        for (DataModel dataModel : dataModelArrayList) {
                             if (select_type.equals("1")) {
                                 Intent intent = new Intent(getContext(), event_page.class);
                                 intent.putExtra(Global_data.USER_EMAIL, "" + email);
@@ -842,7 +842,7 @@ public class CarBookOutState_Fragment extends Fragment {
                                     intent.putExtra("enquiry_id", "" + dataModel.getEnquiry_id());
                                     intent.putExtra("link1", "" + dataModel.getLink1());
                                     intent.putExtra("offer1", "" + dataModel.getOffer1());
-                                    intent.putExtra("URL_GO", ObjectList.getBooking_now().get(1).getPath());
+                                    intent.putExtra("URL_GO", dataArrayList.getBooking_now().get(1).getPath());
                                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     startActivity(intent);
                                 } else {
@@ -850,10 +850,10 @@ public class CarBookOutState_Fragment extends Fragment {
                                     // from entry 2. commit writes synchronously, so the values are
                                     // stored before the payment screen starts.
                                     editor.putString(Global_data.USER_LOGIN, "TRUE");
-                                    editor.putString(Global_data.CUST_ID, ObjectList.getBooking_now().get(2).getCustomer_id());
-                                    editor.putString(Global_data.USER_NAME, "" + ObjectList.getBooking_now().get(2).getFirstname());
-                                    editor.putString(Global_data.USER_EMAIL, "" + ObjectList.getBooking_now().get(2).getemail());
-                                    editor.putString(Global_data.USERMOBILE_MO, "" + ObjectList.getBooking_now().get(2).getMobileno());
+                                    editor.putString(Global_data.CUST_ID, dataArrayList.getBooking_now().get(2).getCustomer_id());
+                                    editor.putString(Global_data.USER_NAME, "" + dataArrayList.getBooking_now().get(2).getFirstname());
+                                    editor.putString(Global_data.USER_EMAIL, "" + dataArrayList.getBooking_now().get(2).getemail());
+                                    editor.putString(Global_data.USERMOBILE_MO, "" + dataArrayList.getBooking_now().get(2).getMobileno());
                                     editor.commit();
                                     intent.putExtra(Global_data.USER_EMAIL, "" + email);
                                     intent.putExtra(Global_data.USERMOBILE_MO, "" + mobileno);
@@ -862,7 +862,7 @@ public class CarBookOutState_Fragment extends Fragment {
                                     intent.putExtra("enquiry_id", "" + dataModel.getEnquiry_id());
                                     intent.putExtra("link1", "" + dataModel.getLink1());
                                     intent.putExtra("offer1", "" + dataModel.getOffer1());
-                                    intent.putExtra("URL_GO", ObjectList.getBooking_now().get(1).getPath());
+                                    intent.putExtra("URL_GO", dataArrayList.getBooking_now().get(1).getPath());
                                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     startActivity(intent);
                                 }
@@ -972,13 +972,13 @@ public class CarBookOutState_Fragment extends Fragment {
         myDialog.setCanceledOnTouchOutside(true);
         myDialog.setCancelable(true);
 
-        TextView btnJpin = myDialog.findViewById(R.id.btnJoin);
+        TextView btnJoin = myDialog.findViewById(R.id.btnJoin);
         TextView btnContinue = myDialog.findViewById(R.id.btnContinue);
         TextView alertMsg = myDialog.findViewById(R.id.alertMsg);
         alertMsg.setText(msg);
 
 
-        btnJpin.setOnClickListener(new View.OnClickListener() {
+        btnJoin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(getContext(), PrimeMemberActivity.class);
@@ -1031,16 +1031,16 @@ public class CarBookOutState_Fragment extends Fragment {
             @Override
             public void onResponse(Call<DataArrayList> call, Response<DataArrayList> response) {
                 if (getContext() == null) return;
-                DataArrayList ObjectList = response.body();
+                DataArrayList dataArrayList = response.body();
                 Log.d("bbbbbbbbbbbbbb", "Book " + new Gson().toJson(response));
                 // Expects the same list layout as SetBookingCar: result at 0, path at 1, customer
                 // at 2. A missing body throws inside the try and shows the failure toast.
                 try {
-                    ArrayList<DataModel> demo = (ArrayList) ObjectList.getBooking_now();
+                    ArrayList<DataModel> dataModelArrayList = (ArrayList) dataArrayList.getBooking_now();
                     // Success again requires exactly "True". Unlike SetBookingCar, this path
                     // always opens the web view, for both logged-in users and guests.
-                    if (demo.get(0).getCode().equals("True")) {
-                        for (DataModel dataModel : demo) {
+                    if (dataModelArrayList.get(0).getCode().equals("True")) {
+                        for (DataModel dataModel : dataModelArrayList) {
                             Intent intent = new Intent(getContext(), Web_View_Activity.class);
                             if (login_or_not.equals("TRUE")) {
 
@@ -1051,17 +1051,17 @@ public class CarBookOutState_Fragment extends Fragment {
                                 intent.putExtra("enquiry_id", "" + dataModel.getEnquiry_id());
                                 intent.putExtra("link1", "" + dataModel.getLink1());
                                 intent.putExtra("offer1", "" + dataModel.getOffer1());
-                                intent.putExtra("URL_GO", ObjectList.getBooking_now().get(1).getPath());
+                                intent.putExtra("URL_GO", dataArrayList.getBooking_now().get(1).getPath());
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(intent);
                             } else {
                                 // Guests are switched to logged in using entry 2, committed before
                                 // the payment screen starts.
                                 editor.putString(Global_data.USER_LOGIN, "TRUE");
-                                editor.putString(Global_data.CUST_ID, ObjectList.getBooking_now().get(2).getCustomer_id());
-                                editor.putString(Global_data.USER_NAME, "" + ObjectList.getBooking_now().get(2).getFirstname());
-                                editor.putString(Global_data.USER_EMAIL, "" + ObjectList.getBooking_now().get(2).getemail());
-                                editor.putString(Global_data.USERMOBILE_MO, "" + ObjectList.getBooking_now().get(2).getMobileno());
+                                editor.putString(Global_data.CUST_ID, dataArrayList.getBooking_now().get(2).getCustomer_id());
+                                editor.putString(Global_data.USER_NAME, "" + dataArrayList.getBooking_now().get(2).getFirstname());
+                                editor.putString(Global_data.USER_EMAIL, "" + dataArrayList.getBooking_now().get(2).getemail());
+                                editor.putString(Global_data.USERMOBILE_MO, "" + dataArrayList.getBooking_now().get(2).getMobileno());
                                 editor.commit();
                                 intent.putExtra(Global_data.USER_EMAIL, "" + email);
                                 intent.putExtra(Global_data.USERMOBILE_MO, "" + mobileno);
@@ -1070,7 +1070,7 @@ public class CarBookOutState_Fragment extends Fragment {
                                 intent.putExtra("enquiry_id", "" + dataModel.getEnquiry_id());
                                 intent.putExtra("link1", "" + dataModel.getLink1());
                                 intent.putExtra("offer1", "" + dataModel.getOffer1());
-                                intent.putExtra("URL_GO", ObjectList.getBooking_now().get(1).getPath());
+                                intent.putExtra("URL_GO", dataArrayList.getBooking_now().get(1).getPath());
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(intent);
                             }
