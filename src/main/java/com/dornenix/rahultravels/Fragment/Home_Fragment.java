@@ -375,11 +375,9 @@ public class Home_Fragment extends Fragment {
                             try {
                                 // If no name matches, tocityid1 keeps its previous value, so the
                                 // destination id stays unchanged.
-                                String fromcity1 = null;
                                 for (DataModel model1 : arrayList) {
                                     if (item.equals(model1.getName())) {
-                                        fromcity1 = model1.getCity_id();
-                                        tocityid1 = fromcity1;
+                                        tocityid1 = model1.getCity_id();
                                     }
                                 }
 

@@ -592,10 +592,9 @@ public class CarBookLocal extends Fragment {
     // Checks for a 10-digit mobile number starting with 6-9
     public boolean isValidPhone(CharSequence target) {
         String expression = "^[6-9]\\d{9}$";
-        CharSequence inputStr = target;
         Pattern pattern = Pattern.compile(expression);
 
-        Matcher matcher = pattern.matcher(inputStr);
+        Matcher matcher = pattern.matcher(target);
         Log.d("PHONECHECKKKKKKK", "XY  " + matcher.toString());
         return matcher.matches();
     }

@@ -108,9 +108,7 @@ public class Feedback_Fragment extends Fragment {
 
     private void GetData(String mobile) {
         progressDialog.show();
-        String type = "";
-        String sdate = "";
-        Call<DataArrayList> dataArrayListCall = Retrofit_call.getApi().getBookingList(mobile, type, sdate);
+        Call<DataArrayList> dataArrayListCall = Retrofit_call.getApi().getBookingList(mobile, "", "");
         dataArrayListCall.enqueue(new Callback<DataArrayList>() {
             @Override
             public void onResponse(Call<DataArrayList> call, final Response<DataArrayList> response) {
