@@ -801,31 +801,31 @@ public class CarBookOnewayFragment extends Fragment {
         });
     }
 
-    private void set_book_car_by_reward(String sno, String mobileno, String client_num, String client_name, String email,
-                                String pickup_location, String drop_location, String journey_date, String journey_time,
-                                String amount, String end_time, String n_of_day, String gstn, String home,
-                                String not_dr, String total_amount, String totle_time_time, String CLIENT_NAME,
-                                String not_mobile, String gst5, String no_of_vehicle, String night_ren,
-                                String how_do_know,String kk_rent,String night_charge,String fes_rent,String km_charge1,String type,String pay_by_reward ) {
+    private void set_book_car_by_reward(String sno, String mobileno, String phone, String firstname, String email,
+                                String pickup_loc, String drop_loc, String jour_date, String pickup_time,
+                                String amount, String drop_time, String no_of_days, String client_gstno, String linksid1,
+                                String send_driver, String end_date, String time_limit, String gname,
+                                String gmob, String gst_amt, String no_of_vehicle, String night_ren,
+                                String how_do_know,String night_amt,String driveramt,String fesamt,String km_charge,String type,String pay_by_reward ) {
 
         llout_progress.setVisibility(View.VISIBLE);
 
         Log.d("bbbbbbbbbbbbbb", "apireward_book  https://www.travels-app.example/app/travels_api/booking_insert_sh.php?sno=" + sno +
-                "&mobileno=" + mobileno + "&phone=" + client_num + "&firstname=" + client_name + "&email=" + email +
-                "&pickup_loc=" + pickup_location + "&drop_loc=" + drop_location + "&jour_date=" + journey_date + "&pickup_time=" + journey_time + "&amount=" + amount +
-                "&drop_time=" + end_time + "&no_of_days=" + n_of_day + "&client_gstno=" + gstn + "&linksid1=" + home + "&send_driver=" + not_dr +
-                "&end_date=" + total_amount + "&time_limit=" + totle_time_time + "&gname=" + CLIENT_NAME + "&gmob=" + not_mobile + "&gst_amt=" + gst5 +
-                "&no_of_vehicle=" + no_of_vehicle + "&night_ren=" + night_ren +"&how_do_know="+how_do_know+"&night_amt="+kk_rent+
-                "&driveramt="+night_charge+"&fesamt="+fes_rent+"&km_charge="+km_charge1+"&type="+type+"&end_time="+Global_data.CKICK_ENDTIME+"&pay_by_reward="+1
+                "&mobileno=" + mobileno + "&phone=" + phone + "&firstname=" + firstname + "&email=" + email +
+                "&pickup_loc=" + pickup_loc + "&drop_loc=" + drop_loc + "&jour_date=" + jour_date + "&pickup_time=" + pickup_time + "&amount=" + amount +
+                "&drop_time=" + drop_time + "&no_of_days=" + no_of_days + "&client_gstno=" + client_gstno + "&linksid1=" + linksid1 + "&send_driver=" + send_driver +
+                "&end_date=" + end_date + "&time_limit=" + time_limit + "&gname=" + gname + "&gmob=" + gmob + "&gst_amt=" + gst_amt +
+                "&no_of_vehicle=" + no_of_vehicle + "&night_ren=" + night_ren +"&how_do_know="+how_do_know+"&night_amt="+night_amt+
+                "&driveramt="+driveramt+"&fesamt="+fesamt+"&km_charge="+km_charge+"&type="+type+"&end_time="+Global_data.CKICK_ENDTIME+"&pay_by_reward="+1
         );
 
         Retrofit_call.getApi().Bookbyreward(
-                "" + sno, "" + mobileno, "" + client_num, "" + client_name, "" + email,
-                "" + pickup_location, "" + drop_location, "" + journey_date, "" + journey_time,
-                "" + amount, "" + end_time, "" + n_of_day, "" + gstn, "" + home,
-                "" + not_dr, "" + total_amount, "" + totle_time_time, "" + CLIENT_NAME,
-                "" + not_mobile, "" + gst5, "" + no_of_vehicle, "" + night_ren, "" + how_do_know,
-                "" + kk_rent, "" + night_charge, "" + fes_rent, "" + km_charge1, "" + type, "" + Global_data.CKICK_ENDTIME, "1"
+                "" + sno, "" + mobileno, "" + phone, "" + firstname, "" + email,
+                "" + pickup_loc, "" + drop_loc, "" + jour_date, "" + pickup_time,
+                "" + amount, "" + drop_time, "" + no_of_days, "" + client_gstno, "" + linksid1,
+                "" + send_driver, "" + end_date, "" + time_limit, "" + gname,
+                "" + gmob, "" + gst_amt, "" + no_of_vehicle, "" + night_ren, "" + how_do_know,
+                "" + night_amt, "" + driveramt, "" + fesamt, "" + km_charge, "" + type, "" + Global_data.CKICK_ENDTIME, "1"
         ).enqueue(new Callback<DataArrayList>() {
             @Override
             public void onResponse(Call<DataArrayList> call, Response<DataArrayList> response) {
@@ -844,7 +844,7 @@ public class CarBookOnewayFragment extends Fragment {
                                 intent.putExtra(Global_data.USER_EMAIL, "" + email);
                                 intent.putExtra(Global_data.USERMOBILE_MO, "" + mobileno);
                                 intent.putExtra(Global_data.Amount_Pay, "" + amount);
-                                intent.putExtra(Global_data.USER_NAME, "" + client_name);
+                                intent.putExtra(Global_data.USER_NAME, "" + firstname);
                                 intent.putExtra("enquiry_id", "" + dataModel.getEnquiry_id());
                                 intent.putExtra("link1", "" + dataModel.getLink1());
                                 intent.putExtra("offer1", "" + dataModel.getOffer1());
@@ -862,7 +862,7 @@ public class CarBookOnewayFragment extends Fragment {
                                 intent.putExtra(Global_data.USER_EMAIL, "" + email);
                                 intent.putExtra(Global_data.USERMOBILE_MO, "" + mobileno);
                                 intent.putExtra(Global_data.Amount_Pay, "" + amount);
-                                intent.putExtra(Global_data.USER_NAME, "" + client_name);
+                                intent.putExtra(Global_data.USER_NAME, "" + firstname);
                                 intent.putExtra("enquiry_id", "" + dataModel.getEnquiry_id());
                                 intent.putExtra("link1", "" + dataModel.getLink1());
                                 intent.putExtra("offer1", "" + dataModel.getOffer1());
@@ -898,31 +898,31 @@ public class CarBookOnewayFragment extends Fragment {
 
     }
 
-    public void SetBookingCar(String sno, String mobileno, String client_num, String client_name, String email,
-                              String pickup_location, String drop_location, String journey_date, String journey_time,
-                              String amount, String end_time, String n_of_day, String gstn, String home,
-                              String not_dr, String total_amount, String totle_time_time, String CLIENT_NAME,
-                              String not_mobile, String gst5, String no_of_vehicle, String night_ren,
-                              String how_do_know,String kk_rent,String night_charge,String fes_rent,
-                              String km_charge1,String type,String partial_amount) {
+    public void SetBookingCar(String sno, String mobileno, String phone, String firstname, String email,
+                              String pickup_loc, String drop_loc, String jour_date, String pickup_time,
+                              String amount, String drop_time, String no_of_days, String client_gstno, String linksid1,
+                              String send_driver, String end_date, String time_limit, String gname,
+                              String gmob, String gst_amt, String no_of_vehicle, String night_ren,
+                              String how_do_know,String night_amt,String driveramt,String fesamt,
+                              String km_charge,String type,String partial_amount) {
 
         llout_progress.setVisibility(View.VISIBLE);
 
         Log.d("bbbbbbbbbbbbbb", "api is  https://www.travels-app.example/app/travels_api/booking_insert_sh.php?sno=" + sno +
-                "&mobileno=" + mobileno + "&phone=" + client_num + "&firstname=" + client_name + "&email=" + email +
-                "&pickup_loc=" + pickup_location + "&drop_loc=" + drop_location + "&jour_date=" + journey_date + "&pickup_time=" + journey_time + "&amount=" + amount +
-                "&drop_time=" + end_time + "&no_of_days=" + n_of_day + "&client_gstno=" + gstn + "&linksid1=" + home + "&send_driver=" + not_dr +
-                "&end_date=" + total_amount + "&time_limit=" + totle_time_time + "&gname=" + CLIENT_NAME + "&gmob=" + not_mobile + "&gst_amt=" + gst5 +
-                "&no_of_vehicle=" + no_of_vehicle + "&night_ren=" + night_ren +"&how_do_know="+how_do_know+"&night_amt="+kk_rent+
-                "&driveramt="+night_charge+"&fesamt="+fes_rent+"&km_charge="+km_charge1+"&type="+type+"&end_time="+Global_data.CKICK_ENDTIME+"&partial_amount="+partial_amount
+                "&mobileno=" + mobileno + "&phone=" + phone + "&firstname=" + firstname + "&email=" + email +
+                "&pickup_loc=" + pickup_loc + "&drop_loc=" + drop_loc + "&jour_date=" + jour_date + "&pickup_time=" + pickup_time + "&amount=" + amount +
+                "&drop_time=" + drop_time + "&no_of_days=" + no_of_days + "&client_gstno=" + client_gstno + "&linksid1=" + linksid1 + "&send_driver=" + send_driver +
+                "&end_date=" + end_date + "&time_limit=" + time_limit + "&gname=" + gname + "&gmob=" + gmob + "&gst_amt=" + gst_amt +
+                "&no_of_vehicle=" + no_of_vehicle + "&night_ren=" + night_ren +"&how_do_know="+how_do_know+"&night_amt="+night_amt+
+                "&driveramt="+driveramt+"&fesamt="+fesamt+"&km_charge="+km_charge+"&type="+type+"&end_time="+Global_data.CKICK_ENDTIME+"&partial_amount="+partial_amount
         );
         Retrofit_call.getApi().BookingTravelsAll(
-                "" + sno, "" + mobileno, "" + client_num, "" + client_name, "" + email,
-                "" + pickup_location, "" + drop_location, "" + journey_date, "" + journey_time,
-                "" + amount, "" + end_time, "" + n_of_day, "" + gstn, "" + home,
-                "" + not_dr, "" + total_amount, "" + totle_time_time, "" + CLIENT_NAME,
-                "" + not_mobile, "" + gst5, "" + no_of_vehicle, "" + night_ren, "" + how_do_know,
-                "" + kk_rent, "" + night_charge, "" + fes_rent, "" + km_charge1, "" + type, "" + Global_data.CKICK_ENDTIME, "" + partial_amount
+                "" + sno, "" + mobileno, "" + phone, "" + firstname, "" + email,
+                "" + pickup_loc, "" + drop_loc, "" + jour_date, "" + pickup_time,
+                "" + amount, "" + drop_time, "" + no_of_days, "" + client_gstno, "" + linksid1,
+                "" + send_driver, "" + end_date, "" + time_limit, "" + gname,
+                "" + gmob, "" + gst_amt, "" + no_of_vehicle, "" + night_ren, "" + how_do_know,
+                "" + night_amt, "" + driveramt, "" + fesamt, "" + km_charge, "" + type, "" + Global_data.CKICK_ENDTIME, "" + partial_amount
         ).enqueue(new Callback<DataArrayList>() {
             @Override
             public void onResponse(Call<DataArrayList> call, Response<DataArrayList> response) {
@@ -941,7 +941,7 @@ public class CarBookOnewayFragment extends Fragment {
                                 intent.putExtra(Global_data.USER_EMAIL, "" + email);
                                 intent.putExtra(Global_data.USERMOBILE_MO, "" + mobileno);
                                 intent.putExtra(Global_data.Amount_Pay, "" + amount);
-                                intent.putExtra(Global_data.USER_NAME, "" + client_name);
+                                intent.putExtra(Global_data.USER_NAME, "" + firstname);
                                 intent.putExtra("enquiry_id", "" + dataModel.getEnquiry_id());
                                 intent.putExtra("link1", "" + dataModel.getLink1());
                                 intent.putExtra("offer1", "" + dataModel.getOffer1());
@@ -955,7 +955,7 @@ public class CarBookOnewayFragment extends Fragment {
                                     intent.putExtra(Global_data.USER_EMAIL, "" + email);
                                     intent.putExtra(Global_data.USERMOBILE_MO, "" + mobileno);
                                     intent.putExtra(Global_data.Amount_Pay, "" + amount);
-                                    intent.putExtra(Global_data.USER_NAME, "" + client_name);
+                                    intent.putExtra(Global_data.USER_NAME, "" + firstname);
                                     intent.putExtra("enquiry_id", "" + dataModel.getEnquiry_id());
                                     intent.putExtra("link1", "" + dataModel.getLink1());
                                     intent.putExtra("offer1", "" + dataModel.getOffer1());
@@ -973,7 +973,7 @@ public class CarBookOnewayFragment extends Fragment {
                                     intent.putExtra(Global_data.USER_EMAIL, "" + email);
                                     intent.putExtra(Global_data.USERMOBILE_MO, "" + mobileno);
                                     intent.putExtra(Global_data.Amount_Pay, "" + amount);
-                                    intent.putExtra(Global_data.USER_NAME, "" + client_name);
+                                    intent.putExtra(Global_data.USER_NAME, "" + firstname);
                                     intent.putExtra("enquiry_id", "" + dataModel.getEnquiry_id());
                                     intent.putExtra("link1", "" + dataModel.getLink1());
                                     intent.putExtra("offer1", "" + dataModel.getOffer1());
