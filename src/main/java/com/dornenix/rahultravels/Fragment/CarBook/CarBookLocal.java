@@ -218,38 +218,38 @@ public class CarBookLocal extends Fragment {
                 Log.d("aaaaaaaaaaaaaaaaa", sno + "   " + type);
                 ArrayList<DataModel> arrayList = (ArrayList) dataArrayList.getBooking();
                 if (arrayList.get(0).getCode().equals("TRUE")) {
-                    for (DataModel swg : arrayList) {
-                        Global_data.PARTIAL_AMOUNT = swg.getPartial();
-                        Global_data.PARTIAL_AMOUNT = String.valueOf(Math.round(Double.valueOf(swg.getPartial())));
-                        carmodel = swg.getCarModel();
-                        from = swg.getFrom();
-                        to = swg.getTimeLimit();
+                    for (DataModel dataModel : arrayList) {
+                        Global_data.PARTIAL_AMOUNT = dataModel.getPartial();
+                        Global_data.PARTIAL_AMOUNT = String.valueOf(Math.round(Double.valueOf(dataModel.getPartial())));
+                        carmodel = dataModel.getCarModel();
+                        from = dataModel.getFrom();
+                        to = dataModel.getTimeLimit();
                         btn_onword_date = MYPRIF.getString("btn_onword_date", "");
                         btn_onword_time = MYPRIF.getString("btn_onword_time", "");
-                        seate = swg.getSeats();
-                        extrakm = swg.getExtraKmCharge();
-                        timelimit = swg.getTimeLimit();
-                        kmlimit = swg.getKmLimit();
-                        fulldat = swg.getFullDayCharge();
-                        gst = String.valueOf(swg.getgST5());
-                        total = String.valueOf(swg.getTotal());
-                        km_charge = swg.getExtraKmCharge();
+                        seate = dataModel.getSeats();
+                        extrakm = dataModel.getExtraKmCharge();
+                        timelimit = dataModel.getTimeLimit();
+                        kmlimit = dataModel.getKmLimit();
+                        fulldat = dataModel.getFullDayCharge();
+                        gst = String.valueOf(dataModel.getgST5());
+                        total = String.valueOf(dataModel.getTotal());
+                        km_charge = dataModel.getExtraKmCharge();
 
                         new Global_Method().getR_Monney(total, et_client_mobile.getText().toString().trim(), getContext(), llout_r_money);
 
-                        tview_car_model.setText("Car Model : " + swg.getCarModel());
-                        tview_cityname.setText("City Name : " + swg.getFrom());
+                        tview_car_model.setText("Car Model : " + dataModel.getCarModel());
+                        tview_cityname.setText("City Name : " + dataModel.getFrom());
                         tview_pickup_time.setText("Pickup Time : " + MYPRIF.getString("btn_onword_time", ""));
 
-                        tview_car_extra_km_charge.setText("Car Extra Km : " + swg.getExtraKm());
-                        tview_seat.setText("Seats : " + swg.getSeats());
-                        tview_car_extra_time_charge.setText("Car Extra Over Time Charge : " + swg.getExtraKmCharge());
-                        tview_time_limit.setText("Time Limit : " + swg.getTimeLimit());
-                        tview_km_limit.setText("Km Limit : " + swg.getKmLimit());
-                        tview_fullday.setText("Full Day Charge : " + swg.getFullDayCharge());
-                        tview_gst.setText("GST (" + swg.getGst_per() + "%) : " + swg.getgST5());
-                        tview_total_amount.setText("Total Amount : " + swg.getTotal() + ".00 RS");
-                        String total = swg.getTotal();
+                        tview_car_extra_km_charge.setText("Car Extra Km : " + dataModel.getExtraKm());
+                        tview_seat.setText("Seats : " + dataModel.getSeats());
+                        tview_car_extra_time_charge.setText("Car Extra Over Time Charge : " + dataModel.getExtraKmCharge());
+                        tview_time_limit.setText("Time Limit : " + dataModel.getTimeLimit());
+                        tview_km_limit.setText("Km Limit : " + dataModel.getKmLimit());
+                        tview_fullday.setText("Full Day Charge : " + dataModel.getFullDayCharge());
+                        tview_gst.setText("GST (" + dataModel.getGst_per() + "%) : " + dataModel.getgST5());
+                        tview_total_amount.setText("Total Amount : " + dataModel.getTotal() + ".00 RS");
+                        String total = dataModel.getTotal();
                         if (!Global_data.PARTIAL_AMOUNT.equals("0")) {
                             btn_partial_ll.setVisibility(View.GONE);
                             btn_pay_partial.setText("Part Amount :- " + Global_data.PARTIAL_AMOUNT);
@@ -269,30 +269,30 @@ public class CarBookLocal extends Fragment {
                                 btn_pay_reward_point.setEnabled(true);
                             }
                         }
-                        amount = swg.getTotal();
-                        base_amount.setText("Base Amount : " + swg.getAmt_wgst());
-                        if (swg.getShow_alert().equals("1")) {
-                            show_primemember(swg.getAlertMsg());
+                        amount = dataModel.getTotal();
+                        base_amount.setText("Base Amount : " + dataModel.getAmt_wgst());
+                        if (dataModel.getShow_alert().equals("1")) {
+                            show_primemember(dataModel.getAlertMsg());
                         }
                         try {
-                            if(swg.getNight_Charge().equals("0")) {
+                            if(dataModel.getNight_Charge().equals("0")) {
                                 tview_night_charge.setVisibility(View.GONE);
                                 llout_night_charge.setVisibility(View.GONE);
                             }
-                           if(swg.getNight_Charge().equals("null")) {
+                           if(dataModel.getNight_Charge().equals("null")) {
                                 llout_night_charge.setVisibility(View.GONE);
                                 tview_night_charge.setVisibility(View.GONE);
                             }
-                            if(swg.getFestival_Charge().equals("0")) {
+                            if(dataModel.getFestival_Charge().equals("0")) {
                                 llout_festival_chrg.setVisibility(View.GONE);
                                 tview_festival_chrg.setVisibility(View.GONE);
                             }
-                            if(swg.getFestival_Charge().equals("null")) {
+                            if(dataModel.getFestival_Charge().equals("null")) {
                                 llout_festival_chrg.setVisibility(View.GONE);
                                 tview_festival_chrg.setVisibility(View.GONE);
                             }
-                            tview_night_charge.setText("Night Charge :" + swg.getNight_Charge());
-                            tview_festival_chrg.setText("Festival Charge :" + swg.getFestival_Charge());
+                            tview_night_charge.setText("Night Charge :" + dataModel.getNight_Charge());
+                            tview_festival_chrg.setText("Festival Charge :" + dataModel.getFestival_Charge());
                         } catch (Exception e) {
 
                         }
@@ -300,8 +300,8 @@ public class CarBookLocal extends Fragment {
                         btn_pay_reward_point.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                boolean try1 = textLengthValidator.isEditTextValidated(et_pickup_location);
-                                boolean try2 = textLengthValidator.isEditTextValidated(et_drop_location);
+                                boolean pickupValid = textLengthValidator.isEditTextValidated(et_pickup_location);
+                                boolean dropValid = textLengthValidator.isEditTextValidated(et_drop_location);
                                 if (!et_pess_name.getText().toString().equals("") && !et_pass_mo.getText().toString().equals("") && !et_pickup_location.getText().toString().equals("") && !et_drop_location.getText().toString().equals("") && !et_client_name.getText().toString().equals("") && !et_email.getText().toString().equals("")
                                         && !et_client_mobile.getText().toString().equals("") && !et_pass_mo.getText().toString().equals("") && et_pass_mo.getText().toString().length() == 10 && et_client_mobile.getText().toString().length() == 10) {
                                     if (isValidPhone(et_client_mobile.getText().toString())) {
@@ -309,9 +309,9 @@ public class CarBookLocal extends Fragment {
                                             select_type = "1";
                                             if (et_how_do_know.getSelectedItemPosition() == 0) {
                                                 Toast.makeText(getContext(), "Please tell how do you know", Toast.LENGTH_SHORT).show();
-                                            } else if (!try1) {
+                                            } else if (!pickupValid) {
                                                 Toast.makeText(getContext(), "Pickup location text length should be between 12 and 30 alphabet", Toast.LENGTH_SHORT).show();
-                                            } else if (!try2) {
+                                            } else if (!dropValid) {
                                                 Toast.makeText(getContext(), "Drop location text length should be between 12 and 30 alphabet", Toast.LENGTH_SHORT).show();
                                             } else {
                                                 show_dialogrewardsterms();
@@ -341,8 +341,8 @@ public class CarBookLocal extends Fragment {
                         pay_r_money.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                boolean try1 = textLengthValidator.isEditTextValidated(et_pickup_location);
-                                boolean try2 = textLengthValidator.isEditTextValidated(et_drop_location);
+                                boolean pickupValid = textLengthValidator.isEditTextValidated(et_pickup_location);
+                                boolean dropValid = textLengthValidator.isEditTextValidated(et_drop_location);
                                 if (!et_pess_name.getText().toString().equals("") && !et_pass_mo.getText().toString().equals("") && !et_pickup_location.getText().toString().equals("") && !et_drop_location.getText().toString().equals("") && !et_client_name.getText().toString().equals("") && !et_email.getText().toString().equals("")
                                         && !et_client_mobile.getText().toString().equals("") && !et_pass_mo.getText().toString().equals("") && et_pass_mo.getText().toString().length() == 10 && et_client_mobile.getText().toString().length() == 10) {
                                     if (isValidPhone(et_client_mobile.getText().toString())) {
@@ -350,9 +350,9 @@ public class CarBookLocal extends Fragment {
                                             select_type = "1";
                                             if (et_how_do_know.getSelectedItemPosition() == 0) {
                                                 Toast.makeText(getContext(), "Please tell how do you know", Toast.LENGTH_SHORT).show();
-                                            } else if (!try1) {
+                                            } else if (!pickupValid) {
                                                 Toast.makeText(getContext(), "Pickup location text length should be between 12 and 30 alphabet", Toast.LENGTH_SHORT).show();
-                                            } else if (!try2) {
+                                            } else if (!dropValid) {
                                                 Toast.makeText(getContext(), "Drop location text length should be between 12 and 30 alphabet", Toast.LENGTH_SHORT).show();
                                             } else {
                                                 show_Dialogabc("0");
@@ -381,8 +381,8 @@ public class CarBookLocal extends Fragment {
                         btn_pay_now.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                boolean try1 = textLengthValidator.isEditTextValidated(et_pickup_location);
-                                boolean try2 = textLengthValidator.isEditTextValidated(et_drop_location);
+                                boolean pickupValid = textLengthValidator.isEditTextValidated(et_pickup_location);
+                                boolean dropValid = textLengthValidator.isEditTextValidated(et_drop_location);
                                 if (!et_pess_name.getText().toString().equals("") && !et_pass_mo.getText().toString().equals("") && !et_pickup_location.getText().toString().equals("") && !et_drop_location.getText().toString().equals("") && !et_client_name.getText().toString().equals("") && !et_email.getText().toString().equals("")
                                         && !et_client_mobile.getText().toString().equals("") && !et_pass_mo.getText().toString().equals("") && et_pass_mo.getText().toString().length() == 10 && et_client_mobile.getText().toString().length() == 10) {
                                     if (isValidPhone(et_client_mobile.getText().toString())) {
@@ -390,9 +390,9 @@ public class CarBookLocal extends Fragment {
                                             select_type = "2";
                                             if (et_how_do_know.getSelectedItemPosition() == 0) {
                                                 Toast.makeText(getContext(), "Please tell how do you know", Toast.LENGTH_SHORT).show();
-                                            } else if (!try1) {
+                                            } else if (!pickupValid) {
                                                 Toast.makeText(getContext(), "Pickup location text length should be between 12 and 30 alphabet", Toast.LENGTH_SHORT).show();
-                                            } else if (!try2) {
+                                            } else if (!dropValid) {
                                                 Toast.makeText(getContext(), "Drop location text length should be between 12 and 30 alphabet", Toast.LENGTH_SHORT).show();
                                             } else {
                                                 show_Dialogabc("0");
@@ -452,14 +452,14 @@ public class CarBookLocal extends Fragment {
                 try {
                     ArrayList<DataModel> arrayList = (ArrayList) dataArrayList.getBooking_now();
                     if (arrayList.get(0).getCode().equals("True")) {
-                        for (DataModel swg : arrayList) {
+                        for (DataModel dataModel : arrayList) {
                             Intent intent = new Intent(getContext(), Sucess_Page.class);
                             intent.putExtra("name", name + "");
                             intent.putExtra("email", email_id + "");
                             intent.putExtra("mobile", mob_no + "");
                             intent.putExtra("amount", avg_amount + "");
-                            intent.putExtra("enqueryId", swg.getEnquiry_id() + "");
-                            intent.putExtra("txn_id", swg.getTxn());
+                            intent.putExtra("enqueryId", dataModel.getEnquiry_id() + "");
+                            intent.putExtra("txn_id", dataModel.getTxn());
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent);
                             break;
@@ -507,17 +507,17 @@ public class CarBookLocal extends Fragment {
                 try {
                     ArrayList<DataModel> arrayList = (ArrayList) dataArrayList.getBooking_now();
                     if (arrayList.get(0).getCode().equals("True")) {
-                        for (DataModel swg : arrayList) {
+                        for (DataModel dataModel : arrayList) {
                             if (select_type.equals("1")) {
                                 Intent intent = new Intent(getContext(), event_page.class);
                                 intent.putExtra(Global_data.USER_EMAIL, email_id + "");
                                 intent.putExtra(Global_data.USERMOBILE_MO, mob_no + "");
                                 intent.putExtra(Global_data.Amount_Pay, avg_amount + "");
                                 intent.putExtra(Global_data.USER_NAME, name + "");
-                                intent.putExtra("enquiry_id", swg.getEnquiry_id() + "");
-                                intent.putExtra("link1", swg.getLink1() + "");
-                                intent.putExtra("offer1", swg.getOffer1() + "");
-                                intent.putExtra("URL_GO", "https://travels.example/app/success.php?enquiry_id=" + swg.getEnquiry_id() + "&send_rmoney=1");
+                                intent.putExtra("enquiry_id", dataModel.getEnquiry_id() + "");
+                                intent.putExtra("link1", dataModel.getLink1() + "");
+                                intent.putExtra("offer1", dataModel.getOffer1() + "");
+                                intent.putExtra("URL_GO", "https://travels.example/app/success.php?enquiry_id=" + dataModel.getEnquiry_id() + "&send_rmoney=1");
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(intent);
                             } else {
@@ -527,9 +527,9 @@ public class CarBookLocal extends Fragment {
                                     intent.putExtra(Global_data.USERMOBILE_MO, mob_no + "");
                                     intent.putExtra(Global_data.Amount_Pay, avg_amount + "");
                                     intent.putExtra(Global_data.USER_NAME, name + "");
-                                    intent.putExtra("enquiry_id", swg.getEnquiry_id() + "");
-                                    intent.putExtra("link1", swg.getLink1() + "");
-                                    intent.putExtra("offer1", swg.getOffer1() + "");
+                                    intent.putExtra("enquiry_id", dataModel.getEnquiry_id() + "");
+                                    intent.putExtra("link1", dataModel.getLink1() + "");
+                                    intent.putExtra("offer1", dataModel.getOffer1() + "");
                                     intent.putExtra("URL_GO", arrayList.get(1).getPath());
                                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     startActivity(intent);
@@ -544,9 +544,9 @@ public class CarBookLocal extends Fragment {
                                     intent.putExtra(Global_data.USERMOBILE_MO, mob_no + "");
                                     intent.putExtra(Global_data.Amount_Pay, avg_amount + "");
                                     intent.putExtra(Global_data.USER_NAME, name + "");
-                                    intent.putExtra("enquiry_id", swg.getEnquiry_id() + "");
-                                    intent.putExtra("link1", swg.getLink1() + "");
-                                    intent.putExtra("offer1", swg.getOffer1() + "");
+                                    intent.putExtra("enquiry_id", dataModel.getEnquiry_id() + "");
+                                    intent.putExtra("link1", dataModel.getLink1() + "");
+                                    intent.putExtra("offer1", dataModel.getOffer1() + "");
                                     intent.putExtra("URL_GO", arrayList.get(1).getPath());
                                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     startActivity(intent);
@@ -667,16 +667,16 @@ public class CarBookLocal extends Fragment {
                 try {
                     ArrayList<DataModel> arrayList = (ArrayList) dataArrayList.getBooking_now();
                     if (arrayList.get(0).getCode().equals("True")) {
-                        for (DataModel swg : arrayList) {
+                        for (DataModel dataModel : arrayList) {
                             Intent intent = new Intent(getContext(), Web_View_Activity.class);
                             if (login_or_not.equals("TRUE")) {
                                 intent.putExtra(Global_data.USER_EMAIL, email_id + "");
                                 intent.putExtra(Global_data.USERMOBILE_MO, mob_no + "");
                                 intent.putExtra(Global_data.Amount_Pay, avg_amount + "");
                                 intent.putExtra(Global_data.USER_NAME, name + "");
-                                intent.putExtra("enquiry_id", swg.getEnquiry_id() + "");
-                                intent.putExtra("link1", swg.getLink1() + "");
-                                intent.putExtra("offer1", swg.getOffer1() + "");
+                                intent.putExtra("enquiry_id", dataModel.getEnquiry_id() + "");
+                                intent.putExtra("link1", dataModel.getLink1() + "");
+                                intent.putExtra("offer1", dataModel.getOffer1() + "");
                                 intent.putExtra("URL_GO", arrayList.get(1).getPath());
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(intent);
@@ -691,9 +691,9 @@ public class CarBookLocal extends Fragment {
                                 intent.putExtra(Global_data.USERMOBILE_MO, mob_no + "");
                                 intent.putExtra(Global_data.Amount_Pay, avg_amount + "");
                                 intent.putExtra(Global_data.USER_NAME, name + "");
-                                intent.putExtra("enquiry_id", swg.getEnquiry_id() + "");
-                                intent.putExtra("link1", swg.getLink1() + "");
-                                intent.putExtra("offer1", swg.getOffer1() + "");
+                                intent.putExtra("enquiry_id", dataModel.getEnquiry_id() + "");
+                                intent.putExtra("link1", dataModel.getLink1() + "");
+                                intent.putExtra("offer1", dataModel.getOffer1() + "");
                                 intent.putExtra("URL_GO", arrayList.get(1).getPath());
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(intent);

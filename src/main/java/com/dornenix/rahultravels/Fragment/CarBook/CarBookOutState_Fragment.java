@@ -525,8 +525,8 @@ public class CarBookOutState_Fragment extends Fragment {
                                 // exactly 10 characters, the pattern check for each mobile, a
                                 // spinner choice other than the first item, then pickup length and
                                 // drop length. The first failure stops the flow.
-                                boolean a = textLengthValidator.isEditTextValidated(et_pickup_location);
-                                boolean b = textLengthValidator.isEditTextValidated(et_drop_location);
+                                boolean pickupValid = textLengthValidator.isEditTextValidated(et_pickup_location);
+                                boolean dropValid = textLengthValidator.isEditTextValidated(et_drop_location);
                                 if (!et_pess_name.getText().toString().equals("") && !et_pass_mo.getText().toString().equals("") &&
                                         !et_pickup_location.getText().toString().equals("") && !et_drop_location.getText().toString().equals("") && !et_client_name.getText().toString().equals("") &&
                                         !et_email.getText().toString().equals("") && !et_client_mobile.getText().toString().equals("") && !et_pass_mo.getText().toString().equals("") &&
@@ -540,9 +540,9 @@ public class CarBookOutState_Fragment extends Fragment {
                                             if (et_how_do_know.getSelectedItemPosition() == 0) {
 
                                                 Toast.makeText(getContext(), "Please tell how do you know", Toast.LENGTH_SHORT).show();
-                                            } else if (!a) {
+                                            } else if (!pickupValid) {
                                                 Toast.makeText(getContext(), "Pickup location text length should be between 12 and 30 alphabet", Toast.LENGTH_SHORT).show();
-                                            } else if (!b) {
+                                            } else if (!dropValid) {
                                                 Toast.makeText(getContext(), "Drop location text length should be between 12 and 30 alphabet", Toast.LENGTH_SHORT).show();
                                             } else {
                                                 // "0" as the partial argument means the full amount
@@ -595,8 +595,8 @@ public class CarBookOutState_Fragment extends Fragment {
                                     @Override
                                     public void onClick(View v) {
                                         myDialog.dismiss();
-                                        boolean a = textLengthValidator.isEditTextValidated(et_pickup_location);
-                                        boolean b = textLengthValidator.isEditTextValidated(et_drop_location);
+                                        boolean pickupValid = textLengthValidator.isEditTextValidated(et_pickup_location);
+                                        boolean dropValid = textLengthValidator.isEditTextValidated(et_drop_location);
                                         if (!et_pess_name.getText().toString().equals("") && !et_pass_mo.getText().toString().equals("") &&
                                                 !et_pickup_location.getText().toString().equals("") && !et_drop_location.getText().toString().equals("") && !et_client_name.getText().toString().equals("") &&
                                                 !et_email.getText().toString().equals("") && !et_client_mobile.getText().toString().equals("") && !et_pass_mo.getText().toString().equals("") &&
@@ -607,9 +607,9 @@ public class CarBookOutState_Fragment extends Fragment {
                                                     if (et_how_do_know.getSelectedItemPosition() == 0) {
 
                                                         Toast.makeText(getContext(), "Please tell how do you know", Toast.LENGTH_SHORT).show();
-                                                    } else if (!a) {
+                                                    } else if (!pickupValid) {
                                                         Toast.makeText(getContext(), "Pickup location text length should be between 12 and 30 alphabet", Toast.LENGTH_SHORT).show();
-                                                    } else if (!b) {
+                                                    } else if (!dropValid) {
                                                         Toast.makeText(getContext(), "Drop location text length should be between 12 and 30 alphabet", Toast.LENGTH_SHORT).show();
                                                     } else {
                                                         // The rounded partial amount is passed through as
@@ -645,8 +645,8 @@ public class CarBookOutState_Fragment extends Fragment {
                         pay_r_money.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                boolean a = textLengthValidator.isEditTextValidated(et_pickup_location);
-                                boolean b = textLengthValidator.isEditTextValidated(et_drop_location);
+                                boolean pickupValid = textLengthValidator.isEditTextValidated(et_pickup_location);
+                                boolean dropValid = textLengthValidator.isEditTextValidated(et_drop_location);
                                 if (!et_pess_name.getText().toString().equals("") && !et_pass_mo.getText().toString().equals("") &&
                                         !et_pickup_location.getText().toString().equals("") && !et_drop_location.getText().toString().equals("") && !et_client_name.getText().toString().equals("") &&
                                         !et_email.getText().toString().equals("") && !et_client_mobile.getText().toString().equals("") && !et_pass_mo.getText().toString().equals("") &&
@@ -659,9 +659,9 @@ public class CarBookOutState_Fragment extends Fragment {
                                             select_type = "1";
                                             if (et_how_do_know.getSelectedItemPosition() == 0) {
                                                 Toast.makeText(getContext(), "Please tell how do you know", Toast.LENGTH_SHORT).show();
-                                            } else if (!a) {
+                                            } else if (!pickupValid) {
                                                 Toast.makeText(getContext(), "Pickup location text length should be between 12 and 30 alphabet", Toast.LENGTH_SHORT).show();
-                                            } else if (!b) {
+                                            } else if (!dropValid) {
                                                 Toast.makeText(getContext(), "Drop location text length should be between 12 and 30 alphabet", Toast.LENGTH_SHORT).show();
                                             } else {
                                             show_Dialogabc("0");                                        }
@@ -690,8 +690,8 @@ public class CarBookOutState_Fragment extends Fragment {
                         btn_pay_reward_point.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                boolean a = textLengthValidator.isEditTextValidated(et_pickup_location);
-                                boolean b = textLengthValidator.isEditTextValidated(et_drop_location);
+                                boolean pickupValid = textLengthValidator.isEditTextValidated(et_pickup_location);
+                                boolean dropValid = textLengthValidator.isEditTextValidated(et_drop_location);
                                 if (!et_pess_name.getText().toString().equals("") && !et_pass_mo.getText().toString().equals("") &&
                                         !et_pickup_location.getText().toString().equals("") && !et_drop_location.getText().toString().equals("") && !et_client_name.getText().toString().equals("") &&
                                         !et_email.getText().toString().equals("") && !et_client_mobile.getText().toString().equals("") && !et_pass_mo.getText().toString().equals("") &&
@@ -704,9 +704,9 @@ public class CarBookOutState_Fragment extends Fragment {
                                             select_type = "1";
                                             if (et_how_do_know.getSelectedItemPosition() == 0) {
                                                 Toast.makeText(getContext(), "Please tell how do you know", Toast.LENGTH_SHORT).show();
-                                            } else if (!a) {
+                                            } else if (!pickupValid) {
                                                 Toast.makeText(getContext(), "Pickup location text length should be between 12 and 30 alphabet", Toast.LENGTH_SHORT).show();
-                                            } else if (!b) {
+                                            } else if (!dropValid) {
                                                 Toast.makeText(getContext(), "Drop location text length should be between 12 and 30 alphabet", Toast.LENGTH_SHORT).show();
                                             } else {
                                                 // The reward flow goes through its own terms dialog
