@@ -98,7 +98,7 @@ public class Home_Fragment extends Fragment {
         progressDialog.show();
         //Intialisation
         btn_select_date = view.findViewById(R.id.btn_select_date);
-        btn_select_time = (Spinner) view.findViewById(R.id.btn_select_time);
+        btn_select_time = view.findViewById(R.id.btn_select_time);
         reward_layout = view.findViewById(R.id.reward_layout);
         reward_points = view.findViewById(R.id.reward_points);
         btn_select_date.setText(format);
@@ -375,11 +375,9 @@ public class Home_Fragment extends Fragment {
                             try {
                                 // If no name matches, tocityid1 keeps its previous value, so the
                                 // destination id stays unchanged.
-                                String fromcity1 = null;
                                 for (DataModel model1 : arrayList) {
                                     if (item.equals(model1.getName())) {
-                                        fromcity1 = model1.getCity_id();
-                                        tocityid1 = fromcity1;
+                                        tocityid1 = model1.getCity_id();
                                     }
                                 }
 
@@ -451,7 +449,7 @@ public class Home_Fragment extends Fragment {
         }
 
         // Each call creates its own request queue.
-        JsonObjectRequest jsArray = new JsonObjectRequest(Request.Method.POST,
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST,
                 "https://fcm.googleapis.com/fcm/send", json, new com.android.volley.Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -473,7 +471,7 @@ public class Home_Fragment extends Fragment {
                 return headers;
             }
         };
-        Volley.newRequestQueue(getContext()).add(jsArray);
+        Volley.newRequestQueue(getContext()).add(request);
 
     }
 
